@@ -1,0 +1,26 @@
+package com.raldario.AirGo.dto
+
+import com.google.gson.annotations.Expose
+
+/**
+ * Every field defaults to null, so any key may be missing from the JSON.
+ */
+data class Tour(
+    @Expose
+    private var flag: String? = null,
+
+    @Expose
+    val idTour: String? = null,
+
+    @Expose
+    val name: String? = null,
+
+    @Expose
+    val program: Program? = null,
+
+    @Expose
+    val day: String? = null,
+
+    @Expose
+    var dateTour:String?=null
+)

@@ -1,0 +1,15 @@
+package com.raldario.AirGo.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * JSON keys idTypeFacture and nomTypeFacture map to properties id and billType.
+ */
+data class BillTypesEntity (
+    @SerializedName("idTypeFacture") @Expose var id: Int,
+    @SerializedName("nomTypeFacture") @Expose val billType: String?,
+    @SerializedName("imgTypeFacture")
+    @Expose
+    val imgTypeFacture: String?
+)

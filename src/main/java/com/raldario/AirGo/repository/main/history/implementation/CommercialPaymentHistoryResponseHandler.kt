@@ -1,0 +1,56 @@
+package com.raldario.AirGo.repository.main.history.implementation
+
+import com.raldario.AirGo.dto.PageableResponseDto
+import com.raldario.AirGo.dto.PaymentHistoryDto
+import com.raldario.AirGo.ui.main.topUpVoucher.history.state.CommercialPaymentHistory
+import com.raldario.AirGo.ui.main.topUpVoucher.history.state.HistoryViewState
+import com.raldario.AirGo.util.ApiResponseHandler
+import com.raldario.AirGo.util.ApiResult
+import com.raldario.AirGo.util.DataState
+import com.raldario.AirGo.util.MessageType
+import com.raldario.AirGo.util.Response
+import com.raldario.AirGo.util.StateEvent
+import com.raldario.AirGo.util.UIComponentType
+
+/**
+ * Maps a pageable commercial payment result into HistoryViewState. Only the content list is kept,
+ * along with the requested page.
+ */
+class CommercialPaymentHistoryResponseHandler(
+    private val apiResponse: ApiResult<PageableResponseDto<PaymentHistoryDto>>,
+    private val stateEvent: StateEvent,
+    private val page: Int
+) : ApiResponseHandler<HistoryViewState, PageableResponseDto<PaymentHistoryDto>>(
+    response = apiResponse, stateEvent
+) {
+    override suspend fun handleSuccess(resultObj: PageableResponseDto<PaymentHistoryDto>): DataState<HistoryViewState> {
+        return DataState.data(
+            response = null,
+            data = HistoryViewState(
+                commercialPaymentHistory = CommercialPaymentHistory(
+                    commercialHistory = resultObj.content,
+                    page = page,
+                    totalPages = resultObj.content.size / 15
+                )
+            ),
+            stateEvent = stateEvent
+        )
+    }
+
+    /**
+     * Errors become a dialog with the server message and code. They are tied to the same
+     * stateEvent as a success, so the caller can match either outcome to its request.
+     */
+    override fun handleError(response: ApiResult.GenericError): DataState<HistoryViewState> {
+        return DataState.error(
+            response = Response(
+                message = response.errorMessage,
+                uiComponentType = UIComponentType.Dialog(),
+                messageType = MessageType.Error(),
+                infoCode = response.code
+            ),
+            stateEvent = stateEvent
+        )
+    }
+
+}

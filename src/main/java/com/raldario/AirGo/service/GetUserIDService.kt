@@ -1,0 +1,27 @@
+package com.raldario.AirGo.service
+
+import android.app.IntentService
+import android.content.Intent
+import android.util.Log
+import com.raldario.AirGo.model.UserInfo
+import com.raldario.AirGo.network.main.TopiliService
+import com.raldario.AirGo.session.SessionManager
+import retrofit2.Response
+
+class GetUserIDService(private val webService: TopiliService, val sessionManager: SessionManager) :
+    IntentService("GetUserIDService") {
+    data class Vendor (var idVendor: Long)
+    val deviceID : String ="GKq8uelbBqTHJsV8"
+    /**
+     * This runs on the IntentService worker thread, so the blocking execute() call stays off the
+     * main thread.
+     */
+    override fun onHandleIntent(intent: Intent?) {
+        val call: Response<Vendor> =
+            webService.getUserID("Bearer ${ (sessionManager.cachedToken.value as UserInfo?)?.accessToken }", deviceID).execute()
+        // The session's userID comes from the response's idVendor.
+        sessionManager.userID =  call.body()!!.idVendor
+        Log.e("debugooooo", sessionManager.userID.toString())
+    }
+
+}

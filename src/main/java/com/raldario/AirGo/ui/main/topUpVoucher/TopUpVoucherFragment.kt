@@ -1,0 +1,55 @@
+package com.raldario.AirGo.ui.main.topUpVoucher
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.setupWithNavController
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.raldario.AirGo.R
+import com.raldario.AirGo.ui.BaseFragment
+import com.raldario.AirGo.ui.main.MainActivity
+import com.raldario.AirGo.util.BottomNavController
+
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.x.closestKodein
+
+class TopUpVoucherFragment : BaseFragment(R.layout.top_up_voucher_fragment), BottomNavController.OnBackPressIsEmpty, KodeinAware
+
+{
+
+    override val kodein by closestKodein()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The nav host is looked up in the activity's layout, so the !! throws if the fragment is
+        // not attached.
+        val navController = activity?.let {
+            Navigation.findNavController(it, R.id.top_up_voucher_nav_host_fragment)
+        }!!
+        // The bottom tabs switch destinations inside that nested host rather than the fragment's
+        // own controller.
+        view.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).setupWithNavController(
+            navController
+        )
+        setupObservers()
+    }
+
+
+    override fun onBackPressIsEmpty() {
+        // The !! throws when no token is cached, so the back stack is popped only while a token
+        // exists.
+        val userInfo = (requireActivity() as MainActivity).sessionManager.cachedToken.value!!
+        findNavController().popBackStack()
+    }
+
+    private fun setupObservers() {
+
+    }
+
+
+    private fun setupScrollListener() {}
+
+}

@@ -1,0 +1,77 @@
+package com.raldario.AirGo.ui.publicity.carousel
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.Fragment
+
+import com.raldario.AirGo.R
+import com.raldario.AirGo.model.Publicity
+import com.raldario.AirGo.model.UserInfo
+import com.raldario.AirGo.session.SessionManager
+import com.raldario.AirGo.ui.publicity.PublicityViewModel
+import com.raldario.AirGo.ui.publicity.state.PublicityStateEvent
+import com.raldario.AirGo.util.getDeviceID
+import com.raldario.AirGo.util.loadImageSecure
+
+import kotlinx.android.synthetic.main.fragment_carousel.view.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.instance
+
+class CarouselFragment(
+    private val publicity: Publicity,
+    private val onTtlFinish: () -> Unit = {}
+) :
+    Fragment(R.layout.fragment_carousel), KodeinAware {
+
+    override val kodein by closestKodein()
+    private val sessionManager: SessionManager by instance()
+    @ExperimentalCoroutinesApi
+    @FlowPreview
+    private val publicityViewModel: PublicityViewModel by instance()
+
+    @ExperimentalCoroutinesApi
+    @FlowPreview
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Every click reports this publicity to the view model before trying to open its link.
+        this.view!!.publicityImage.setOnClickListener {
+            publicityViewModel.setStateEvent(PublicityStateEvent.UpdateOfflinePublicityListEvent(publicity.idPub,0,1))
+            // Opening the link can throw, for example when no app handles the URI; the error is
+            // only printed, so a click never crashes the fragment.
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW,
+                    Uri.parse(publicity.lienContent)))
+            } catch (ex: Exception) {
+                println(ex.message)
+            }
+        }
+
+        // The path is relative and carries this device's ID as a query parameter.
+        val imageUrl = "/oauth2_resource/pub/image/${publicity.idPub}.png?device=${getDeviceID(requireContext())}"
+        // The token is null when no UserInfo is cached.
+        loadImageSecure(imageUrl,  (sessionManager.cachedToken.value as UserInfo?)?.accessToken, this.view!!.publicityImage, this.view!!.loadingImage) {
+            publicityViewModel.setStateEvent(PublicityStateEvent.UpdateOfflinePublicityListEvent(publicity.idPub,1,0))
+                // Once the image is shown, wait for its time-to-live before notifying
+                CoroutineScope(Dispatchers.Main).launch {
+                    // ttl counts seconds: a ttl of 5 gives a 5000 ms delay before onTtlFinish
+                    // runs.
+                    delay(publicity.ttl.toLong() * 1000L)
+                    onTtlFinish()
+                }
+            }
+
+    }
+
+}

@@ -61,21 +61,4 @@ if [ ${#NAV_NAMES[@]} -gt 0 ]; then
   NAV_RE=$(IFS='|'; echo "${NAV_NAMES[*]}")
   find "$GEN" -name R.java -print0 | xargs -0 python3 "$HERE/r-add-navigation.py" "$NAV_RE"
 fi
-# BuildConfig (AGP generates it; aapt does not) for each package in BUILD_CONFIG_PACKAGES (a:b)
-VCODE=$(sed -n 's/.*android:versionCode="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
-VNAME=$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
-for pkg in ${BUILD_CONFIG_PACKAGES:-}; do
-  mkdir -p "$GEN/${pkg//.//}"
-  cat > "$GEN/${pkg//.//}/BuildConfig.java" <<JAVA
-package $pkg;
-
-public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean("true");
-  public static final String APPLICATION_ID = "${APPLICATION_ID:-$APP_PKG}";
-  public static final String BUILD_TYPE = "debug";
-  public static final int VERSION_CODE = ${VCODE:-1};
-  public static final String VERSION_NAME = "${VNAME:-1.0}";
-}
-JAVA
-done
 echo "aapt: $(( ${#RES_ARGS[@]} / 2 )) library res dirs; full R for $APP_PKG ${EXTRA_R_PACKAGES//:/ }; R.txt-sized R for ${#LIB_R[@]} library packages"

@@ -1,0 +1,43 @@
+package com.raldario.AirGo
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.raldario.AirGo.util.Constants
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/** Starts the backend stand-in once per test JVM and points the app's server settings at it. */
+object TestSupport {
+    val backend: BackendStub by lazy { BackendStub(0).also { it.start() } }
+
+    fun pointAppAtBackend() {
+        val prefs = ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE)
+        prefs.edit().putString("host1", "http://127.0.0.1").putString("port1", backend.port.toString())
+            .putString("host2", "http://127.0.0.1").putString("port2", backend.port.toString()).commit()
+        Constants.BASE_URL = "http://127.0.0.1:${backend.port}"
+    }
+
+    /** Runs the main looper until [done] holds: the app's network work runs on real threads. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Every text shown under [view], in screen order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,67 @@
+// The start: the host's part only. Starts the backend stand-in and launches the app under Robolectric
+// from its MAIN/LAUNCHER activity through the real TopiliApplication, the way a user starts it; prints
+// the texts of the screen it reaches and writes a PNG of it. Run: see the README ("Start").
+package stubs.launcher
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+
+    @Test
+    fun start() {
+        val backend = BackendStub(Integer.getInteger("backendPort", 0))
+        val port = backend.start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE).edit()
+            .putString("host1", "http://127.0.0.1").putString("port1", port.toString()).commit()
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        var activity: Activity = Robolectric.buildActivity(Class.forName(launcher.component!!.className) as Class<Activity>, launcher).setup().get()
+        // follow the screens the app opens by itself until it settles
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next: Intent? = shadowOf(activity).peekNextStartedActivity()
+            if (next != null) {
+                shadowOf(activity).nextStartedActivity
+                activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            }
+            Thread.sleep(50)
+        }
+        val root = activity.window.decorView
+        println("== ${activity.javaClass.simpleName} shows:")
+        texts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File(System.getProperty("screenshotDir", "target/screenshots"), "start.png")
+        png.parentFile.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: ${png.absolutePath}")
+        backend.stop()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -12,11 +12,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
@@ -30,7 +30,7 @@ class AppLauncher {
     fun start() {
         val backend = BackendStub(Integer.getInteger("backendPort", 0))
         val port = backend.start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE).edit()
             .putString("host1", "http://127.0.0.1").putString("port1", port.toString()).commit()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

@@ -16,7 +16,7 @@ internal object AuthRepositoryBinding : Function1<NoArgSimpleBindingKodein<out A
         // Context is looked up twice: once passed in directly, and once to open the private
         // preferences file. That file name must match the other repositories so they all read the
         // same stored values.
-        return AuthRepositoryImp(aware.dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null).userPropertiesDao, RetrofitBuilder.getAuthService(),
+        return AuthRepositoryImp(aware.dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null).userPropertiesDao, RetrofitBuilder.authService,
         aware.dkodein.Instance(TT(object : TypeReference<SessionManager>() {}), null), aware.dkodein.Instance(TT(object : TypeReference<Context>() {}), null),
         aware.dkodein.Instance(TT(object : TypeReference<Context>() {}), null).getSharedPreferences("topili_shared_preferences",Context.MODE_PRIVATE))
   }

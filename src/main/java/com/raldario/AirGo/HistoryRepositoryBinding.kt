@@ -18,7 +18,7 @@ internal object HistoryRepositoryBinding : Function1<NoArgBindingKodein<out Any>
         val context = aware.dkodein.Instance(TT(object : TypeReference<Context>() {}), null)
         // The service comes straight from RetrofitBuilder, not the container, so no binding can
         // replace it.
-        val topiliService = RetrofitBuilder.getTopiliService()
+        val topiliService = RetrofitBuilder.topiliService
         val sessionManager = aware.dkodein.Instance(TT(object : TypeReference<SessionManager>() {}), null)
         val productDao = aware.dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null).productDao
         val productManager = aware.dkodein.Instance(TT(object : TypeReference<ProductManager>() {}), null)

@@ -18,7 +18,7 @@ internal object MainRepositoryBinding : Function1<NoArgBindingKodein<out Any>, M
         // Dependencies are resolved in this order before the repository is built
         val context = aware.dkodein.Instance(TT(object : TypeReference<Context>() {}), null)
         val productDao = aware.dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null).productDao
-        val topiliService = RetrofitBuilder.getTopiliService()
+        val topiliService = RetrofitBuilder.topiliService
         val sessionManager = aware.dkodein.Instance(TT(object : TypeReference<SessionManager>() {}), null)
         val productManager = aware.dkodein.Instance(TT(object : TypeReference<ProductManager>() {}), null)
         val vendorChildrenManager = aware.dkodein.Instance(TT(object : TypeReference<VendorChildrenManager>() {}), null)

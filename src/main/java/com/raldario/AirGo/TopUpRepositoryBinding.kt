@@ -16,7 +16,7 @@ internal object TopUpRepositoryBinding : Function1<NoArgBindingKodein<out Any>, 
         // Arguments are positional, so their order must follow TopUpRepositoryImpl's constructor.
         // Other repositories use the same preferences name, and renaming it here alone would split
         // their stored data.
-        return TopUpRepositoryImpl(RetrofitBuilder.getTopiliService(),
+        return TopUpRepositoryImpl(RetrofitBuilder.topiliService,
           aware.dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null).productDao, aware.dkodein.Instance(TT(object : TypeReference<SessionManager>() {}), null),
         aware.dkodein.Instance(TT(object : TypeReference<Context>() {}), null), aware.dkodein.Instance(TT(object : TypeReference<Context>() {}), null).getSharedPreferences("topili_shared_preferences",
 	    Context.MODE_PRIVATE))

@@ -17,7 +17,7 @@ internal object VisitRepoBinding:(NoArgBindingKodein<*>)->VisitRepoImpl{
         val sessionManager = p1.dkodein.Instance(TT(object : TypeReference<SessionManager>() {}), null)
         // The DAO is fetched before the context, yet the constructor takes the context third and
         // the DAO last.
-        val vendorDao = p1.dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null).getVendorDao()
+        val vendorDao = p1.dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null).vendorDao
         val applicationContext = p1.dkodein.Instance(TT(object : TypeReference<Context>() {}), null)
         return VisitRepoImpl(api, sessionManager, applicationContext, vendorDao)
     }

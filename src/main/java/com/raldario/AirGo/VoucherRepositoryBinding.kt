@@ -14,7 +14,7 @@ internal object VoucherRepositoryBinding : Function1<NoArgBindingKodein<out Any>
         val aware: DKodeinAware = it
         val context = aware.dkodein.Instance(TT(object : TypeReference<Context>() {}), null)
         // Taken from RetrofitBuilder rather than the container, so bindings cannot replace it.
-        val topiliService = RetrofitBuilder.getTopiliService()
+        val topiliService = RetrofitBuilder.topiliService
         val sessionManager = aware.dkodein.Instance(TT(object : TypeReference<SessionManager>() {}), null)
         // The lookup order is context, service, session manager, but the constructor expects
         // service, session manager, context.

@@ -5,21 +5,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.raldario.AirGo.util.Constants
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 /** Starts the backend stand-in once per test JVM and points the app's server settings at it. */
 object TestSupport {
-    val backend: BackendStub by lazy { BackendStub(0).also { it.start() } }
+    val backend = BackendStub()
+    val backendPort: Int by lazy { backend.start() }
 
     fun pointAppAtBackend() {
-        val prefs = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE)
-        prefs.edit().putString("host1", "http://127.0.0.1").putString("port1", backend.port.toString())
-            .putString("host2", "http://127.0.0.1").putString("port2", backend.port.toString()).commit()
-        Constants.BASE_URL = "http://127.0.0.1:${backend.port}"
+        prefs.edit().putString("host1", "http://127.0.0.1").putString("port1", backendPort.toString())
+            .putString("host2", "http://127.0.0.1").putString("port2", backendPort.toString()).commit()
+        Constants.BASE_URL = "http://127.0.0.1:${backendPort}"
     }
 
     /** Runs the main looper until [done] holds: the app's network work runs on real threads. */

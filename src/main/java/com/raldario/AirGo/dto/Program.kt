@@ -2,6 +2,7 @@ package com.raldario.AirGo.dto
 
 import com.google.gson.annotations.Expose
 import com.raldario.AirGo.model.Vendor
+import java.io.Serializable
 
 /**
  * Every parameter has a default, so Kotlin adds a no-arg constructor and absent keys stay null.
@@ -27,4 +28,4 @@ data class Program(
 
     @Expose
     val creationDate: String? = null
-)
+) : Serializable

@@ -6,5 +6,5 @@ package com.raldario.AirGo.dto
  */
 data class TasksGroupedByDay(
     val day: String,
-    val tasks: List<Task>
+    val tasks: MutableList<Task>
 )

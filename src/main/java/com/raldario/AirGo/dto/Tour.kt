@@ -1,6 +1,7 @@
 package com.raldario.AirGo.dto
 
 import com.google.gson.annotations.Expose
+import java.io.Serializable
 
 /**
  * Every field defaults to null, so any key may be missing from the JSON.
@@ -23,4 +24,4 @@ data class Tour(
 
     @Expose
     var dateTour:String?=null
-)
+) : Serializable

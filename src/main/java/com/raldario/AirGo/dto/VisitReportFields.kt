@@ -26,7 +26,7 @@ data class VisitReportFields(
 		@Expose
 		var isTopupDone: Boolean? = null,
 		@Expose
-		var products:List<TransferEntity> = ArrayList()
+		var products:MutableList<TransferEntity> = ArrayList()
 		) : Serializable
 {
 

@@ -1,6 +1,11 @@
 package com.raldario.AirGo.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * name defaults to null, so a phone number alone builds a contact.
  */
-data class Contact(var phoneNumber: String, var name: String? = null)
+@Entity
+data class Contact(@PrimaryKey var phoneNumber: String, @ColumnInfo(name = "idContact") var name: String? = null)

@@ -1,5 +1,8 @@
 package com.raldario.AirGo.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
@@ -9,12 +12,18 @@ import com.google.gson.annotations.SerializedName
  * Only constructor properties take part in the generated equals, hashCode, copy and toString, so
  * offreName and isExist never affect them.
  */
+@Entity(tableName = "product")
 data class ProductEntity(
+    @PrimaryKey(autoGenerate = true)
     @Expose @SerializedName("idProduct")
     var idProduct: Int? = null,
+    // The product table keeps the owning user name in "operator" and the operator in "productType".
+    @ColumnInfo(name = "operator")
     var userName: String? = null,
+    @ColumnInfo(name = "code")
     @Expose @SerializedName("productName")
     var productName: String? = null,
+    @ColumnInfo(name = "productType")
     @Expose @SerializedName(value = "nameOperator", alternate = ["operatorName", "operator"])
     var nameOperator: String? = null,
     @Expose @SerializedName("categoryName")
@@ -28,6 +37,7 @@ data class ProductEntity(
     /**
      * Not written to the parcel, so a recreated copy has null here and true for isExist.
      */
+    @ColumnInfo(name = "charactertistics")
     @Expose var offreName: String? = null
     @Expose @SerializedName("exist")
     var isExist: Boolean = true

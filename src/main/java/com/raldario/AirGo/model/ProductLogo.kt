@@ -1,6 +1,10 @@
 package com.raldario.AirGo.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Data class pour stocker une image en mémoire
  */
-data class ProductLogo(val name : String, val bytes : ByteArray)
+@Entity(tableName = "productLogo")
+data class ProductLogo(@PrimaryKey val name : String, val bytes : ByteArray)

@@ -1,10 +1,15 @@
 package com.raldario.AirGo.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-data class ProductSold(@Expose @SerializedName("productName")  val productName: String,
-                       var userName: String? = null,
+// The ProductSold table keeps the product name in "motif" and the owning user name in "operator".
+@Entity
+data class ProductSold(@PrimaryKey @ColumnInfo(name = "motif") @Expose @SerializedName("productName")  val productName: String,
+                       @ColumnInfo(name = "operator") var userName: String? = null,
                        @Expose @SerializedName("account")  val account: Double?,
                        @Expose @SerializedName("idProduct")  val productId: String?){
         /**

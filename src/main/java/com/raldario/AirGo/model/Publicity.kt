@@ -1,9 +1,12 @@
 package com.raldario.AirGo.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-data class Publicity(@Expose @SerializedName("idPub") val idPub: Long,
+@Entity
+data class Publicity(@PrimaryKey @Expose @SerializedName("idPub") val idPub: Long,
                      @Expose @SerializedName("typePub") val typePub: String?,
                      @Expose @SerializedName("pages") val pages: List<AppPages>?,
                      @Expose @SerializedName("lienContent") val lienContent: String,

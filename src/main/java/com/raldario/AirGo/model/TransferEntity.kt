@@ -2,6 +2,7 @@ package com.raldario.AirGo.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class TransferEntity (
     @Expose @SerializedName("idChild") val idChild: String? = null,
@@ -11,7 +12,7 @@ data class TransferEntity (
     @Expose @SerializedName("motif") val motif: String? = null,
     @Expose @SerializedName("commission") val commission: String? = null,
     @Expose val productName: String? = null
-){
+) : Serializable {
     /**
      * Null amount yields 0.0; non-numeric text throws NumberFormatException. For example, "150.5"
      * gives 150.5.

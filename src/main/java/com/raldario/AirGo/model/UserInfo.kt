@@ -1,24 +1,50 @@
 package com.raldario.AirGo.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity
 data class UserInfo(
         @Expose @SerializedName("username") var userName: String,
         @Expose @SerializedName("token_type") var tokenType: String,
         @Expose @SerializedName("access_token") var accessToken: String,
         @Expose @SerializedName("refresh_token") var refreshToken: String,
-        @Expose @SerializedName("enable") var enable: Boolean,
+        // Stored under "admin", one of the flags UserPropertiesDao.updateUser sets on activation.
+        @ColumnInfo(name = "admin") @Expose @SerializedName("enable") var enable: Boolean,
         @Expose @SerializedName("expires_in") var expiredIn: Int,
         var loginTime: Long,
         var isLogging: Boolean = false,
         @Expose @SerializedName("Roles") var roles: List<Role>
 ) : Parcelable {
 
+    @PrimaryKey
     var id: Int = 0
+
+    // Columns UserPropertiesDao's queries also set or clear; nothing else reads them.
+    var vendeur: Boolean? = null
+    var superVendeur: Boolean? = null
+    var senha: String? = null
+    var agent: String? = null
+    var age: String? = null
+    var contact: String? = null
+    var brand: String? = null
+    var parent: String? = null
+    var password: String? = null
+    var email: String? = null
+    var cnpicAdmin: String? = null
+    var civilite: String? = null
+    var birthday: String? = null
+    var address: String? = null
+    var active: String? = null
+    var clientCode: String? = null
+    var permission: String? = null
+    var token: String? = null
 
     companion object {
         @JvmField

@@ -1,21 +1,29 @@
 package com.raldario.AirGo.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.raldario.AirGo.util.topUp.convertToCurrency
 
+// The VendorChild table keeps the parent's user name in "parent", the id in "abilty", the phone in
+// "clientCode" and the name and address in "lastName" and "firstName".
+@Entity(tableName = "VendorChild")
 data class Vendor(
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "abilty")
     @Expose @SerializedName ("idVendor") var idVendor: Int? = null,
-    @Expose @SerializedName ("nameVendor") var nameVendor: String? = null,
-    @Expose @SerializedName ("userName") var userName: String? = null,
+    @ColumnInfo(name = "lastName") @Expose @SerializedName ("nameVendor") var nameVendor: String? = null,
+    @ColumnInfo(name = "parent") @Expose @SerializedName ("userName") var userName: String? = null,
     @Expose @SerializedName ("creditAccount") var creditAccount: Double? = null,
     @Expose @SerializedName ("globalAccount") var globalAmount: Double? = null
-) : Parcelable{
-    @Expose @SerializedName ("adresse1") var address: String? = null
-    @Expose @SerializedName ("mobileNumber1") var phone: String? = null
+) : Parcelable, Serializable{
+    @ColumnInfo(name = "firstName") @Expose @SerializedName ("adresse1") var address: String? = null
+    @ColumnInfo(name = "clientCode") @Expose @SerializedName ("mobileNumber1") var phone: String? = null
 
     /**
      * The balance is truncated to whole units by toLong, so 1500.75 is shown as 1500. A null
@@ -23,7 +31,7 @@ data class Vendor(
      */
     override fun toString(): String {
         return "$idVendor : $nameVendor\n" +
-                "Solde : ${convertToCurrency(globalAmount?.toLong().toString())} DA"
+                "Solde : ${globalAmount?.toLong().toString().convertToCurrency()} DA"
     }
 
     override fun describeContents(): Int {

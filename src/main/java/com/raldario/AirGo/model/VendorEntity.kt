@@ -1,9 +1,13 @@
 package com.raldario.AirGo.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "clientVendor")
 data class VendorEntity(
+    @PrimaryKey
     val id:Int=0,
     @Expose
     @SerializedName("commissionAccount")

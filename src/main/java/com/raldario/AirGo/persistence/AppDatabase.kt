@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.raldario.AirGo.model.BillTypesEntity
@@ -18,6 +19,8 @@ import com.raldario.AirGo.model.Publicity
 import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.model.Vendor
 import com.raldario.AirGo.model.VendorEntity
+import com.raldario.AirGo.persistence.converters.AppPageConverter
+import com.raldario.AirGo.persistence.converters.RoleConverter
 
 /**
  * Every entity listed here becomes a table. Raising the version needs a Migration for the new step
@@ -41,16 +44,19 @@ import com.raldario.AirGo.model.VendorEntity
     ],
     version = 41
 )
+@TypeConverters(AppPageConverter::class, RoleConverter::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getUserPropertiesDao(): UserPropertiesDao
-    abstract fun getProductDao(): ProductDao
-    abstract fun getVendorDao(): VendorDao
+    abstract val userPropertiesDao: UserPropertiesDao
+    abstract val productDao: ProductDao
+    abstract val vendorDao: VendorDao
     abstract fun historyItemDao(): HistoryItemDao
-    abstract fun remoteKeyDao(): RemoteKeyDao
+    // RemoteKeyDao_Impl and PublicityDao_Impl are this project's own: Room generates DAOs only for
+    // abstract accessors, so these two are built here instead.
+    open fun remoteKeyDao(): RemoteKeyDao = RemoteKeyDao_Impl(this)
     abstract fun billTypesDao(): BillTypesDao
-    abstract fun getComplainDao(): ComplainDao
-    abstract fun getGamesAndCardsDao(): GamesAndCardsDao
-    abstract fun publicityDao(): PublicityDao
+    abstract val complainDao: ComplainDao
+    abstract val gamesAndCardsDao: GamesAndCardsDao
+    open fun publicityDao(): PublicityDao = PublicityDao_Impl(this)
 
     companion object {
         const val DATABASE_NAME = "app_db"

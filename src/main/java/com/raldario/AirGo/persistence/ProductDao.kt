@@ -30,14 +30,14 @@ interface ProductDao {
      * productType.
      */
     @Query("SELECT * FROM product WHERE operator = :userName AND productType = :operator ORDER BY charactertistics ASC")
-    fun getPagedOfferProducts(userName: String, operator: String): PagingSource<Int, ProductEntity>
+    fun getPagedOfferProducts(userName: String, operator: String?): PagingSource<Int, ProductEntity>
 
     /**
      * search is used as a raw LIKE pattern, so callers add the % wildcards, e.g. "%abc%". SQLite
      * LIKE ignores ASCII case.
      */
     @Query("SELECT * FROM product WHERE operator = :userName AND productType = :operator AND charactertistics LIKE :search ORDER BY charactertistics ASC")
-    fun getPagedOfferProducts(userName: String, operator: String, search: String): PagingSource<Int, ProductEntity>
+    fun getPagedOfferProducts(userName: String, operator: String?, search: String): PagingSource<Int, ProductEntity>
 
     /**
      * Returns the first match only, or null. Without wildcards, LIKE is an exact, ASCII

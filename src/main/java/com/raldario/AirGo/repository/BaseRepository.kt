@@ -11,7 +11,7 @@ abstract class BaseRepository(
     var context: Context
 ) {
 
-    val deviceID = context.getDeviceID()
+    val deviceID = getDeviceID(context)
 
     init {
         // observeForever must be called on the main thread, so the repository has to be built

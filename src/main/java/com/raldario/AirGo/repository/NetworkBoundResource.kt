@@ -76,6 +76,8 @@ abstract class NetworkBoundResource<NetworkObj, CacheObj, ViewState>(
                     updateCache(apiResult.value)
                 }
             }
+            is ApiResult.Loading -> {
+            }
         }
 
         // call the cache and handle the cache response
@@ -85,8 +87,10 @@ abstract class NetworkBoundResource<NetworkObj, CacheObj, ViewState>(
     private suspend fun returnCache(markJobComplete: Boolean) : DataState<ViewState> {
         // only the final emission carries stateEvent, which marks the job complete
         val jobCompleteMarker = if(markJobComplete) stateEvent else null
+        // read before the handler is built: a suspend call can't be a super-constructor argument
+        val cacheResult = safeCacheCall(dispatcher) { cacheCall.invoke() }
         return object: CacheResponseHandler<ViewState, CacheObj> (
-                response = safeCacheCall(dispatcher) { cacheCall.invoke() },
+                response = cacheResult,
                 stateEvent = jobCompleteMarker
         ){
             override suspend fun handleSuccess(resultObj: CacheObj): DataState<ViewState> {
@@ -96,7 +100,7 @@ abstract class NetworkBoundResource<NetworkObj, CacheObj, ViewState>(
                         jobCompleteMarker = jobCompleteMarker)
 
             }
-        }.getResult()
+        }.getResult()!!
     }
 
     abstract fun handleCacheSuccess(

@@ -105,7 +105,7 @@ fun <ViewState> buildError(
                     message = message,
                     uiComponentType = uiComponentType,
                     messageType = MessageType.Error(),
-                    statusCode = code
+                    code = code
             ),
             stateEvent = stateEvent
     )

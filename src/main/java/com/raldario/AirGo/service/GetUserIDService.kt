@@ -20,8 +20,8 @@ class GetUserIDService(private val webService: TopiliService, val sessionManager
         val call: Response<Vendor> =
             webService.getUserID("Bearer ${ (sessionManager.cachedToken.value as UserInfo?)?.accessToken }", deviceID).execute()
         // The session's userID comes from the response's idVendor.
-        sessionManager.userID =  call.body()!!.idVendor
-        Log.e("debugooooo", sessionManager.userID.toString())
+        sessionManager.setUserID(call.body()!!.idVendor)
+        Log.e("debugooooo", sessionManager.getUserID().toString())
     }
 
 }

@@ -119,7 +119,7 @@ class SessionManager(
 
                 // Failures while persisting the amounts are ignored
                 try {
-                    val vendor = vendorDao.getVendor()
+                    val vendor = vendorDao.getVendor() ?: return@launch
                     onHoldAmount?.let {
                         vendor.onHoldAmount = it
                     }

@@ -125,11 +125,10 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
     }
 
     override fun onResponseReceived(
-        response: Response<Any?>?,
+        response: Response<Any>,
         stateMessageCallback: StateMessageCallback
     ) {
-        // A null response is ignored without touching the message stack. The AreYouSure, SnackBar
-        // and Toast branches also do nothing when the message is null.
+        // The AreYouSure, SnackBar and Toast branches do nothing when the message is null.
         response?.let {
             when (response.uiComponentType) {
                 is UIComponentType.AreYouSureDialog -> {
@@ -220,6 +219,11 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
                 is UIComponentType.Notification -> {
                     displayNotificationDialog(response.uiComponentType.notification, stateMessageCallback)
                 }
+
+                is UIComponentType.Progress -> {
+                    // The progress bar follows the active job count, so the message is only popped.
+                    stateMessageCallback.removeMessageFromStack()
+                }
             }
         }
     }
@@ -284,7 +288,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
     }
 
     private fun displayDialog(
-        response: Response<Any?>,
+        response: Response<Any>,
         stateMessageCallback: StateMessageCallback
     ) {
         response.message?.let {
@@ -561,7 +565,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
             currentLogo,
             rechargeInst,
             onDismiss = { dialogInView = null },
-            showGuide = { showGuide(it, rechargeInst) })
+            onGuideClick = { showGuide(it, rechargeInst) })
         val window = dialog.window
         if (window != null) {
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -584,8 +588,8 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
     ): Dialog {
         val dialog = SelectionDialog(
             this,
-            choice = choice,
-            callback = callback,
+            list = choice,
+            callBack = callback,
             title = title,
             onDismiss = { dialogInView = null },
         )
@@ -598,6 +602,6 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
         return dialog
     }
 
-    abstract fun displaySnackBar(message: String, stateMessageCallback: StateMessageCallback?)
+    abstract fun displaySnackBar(message: String, stateMessageCallback: StateMessageCallback)
 
 }

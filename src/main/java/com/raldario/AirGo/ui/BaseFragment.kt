@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment {
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
     }
 
-    fun handleResponse(apiResult: ApiResult<Any>) {
+    fun handleResponse(apiResult: ApiResult<Any?>) {
         // Loading passes true, which shows the progress bar; errors hide it before the dialog.
         // Other results leave it unchanged.
         if (apiResult is ApiResult.Loading) hideProgressDialog(true)

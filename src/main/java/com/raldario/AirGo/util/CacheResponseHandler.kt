@@ -1,6 +1,6 @@
 package com.raldario.AirGo.util
 
-abstract class CacheResponseHandler<out ViewState, in Data>(
+abstract class CacheResponseHandler<ViewState, in Data>(
         response: CacheResult<Data?>,
         private val stateEvent: StateEvent?
 ) {
@@ -30,8 +30,8 @@ abstract class CacheResponseHandler<out ViewState, in Data>(
         return DataState.error<ViewState>(
                 Response(
                         message = "${stateEvent?.errorInfo()}\n\nReason: Data is NULL.",
-                        uiComponentType = UIComponentType.None,
-                        messageType = MessageType.Error
+                        uiComponentType = UIComponentType.None(),
+                        messageType = MessageType.Error()
                 ),
                 stateEvent = stateEvent
         )
@@ -41,8 +41,8 @@ abstract class CacheResponseHandler<out ViewState, in Data>(
         return DataState.error<ViewState>(
                 Response(
                         message = stateEvent?.errorInfo() + "\n\nReason: ${response.errorMessage}",
-                        uiComponentType = UIComponentType.None,
-                        messageType = MessageType.Error
+                        uiComponentType = UIComponentType.None(),
+                        messageType = MessageType.Error()
                 ),
                 stateEvent = stateEvent
         )

@@ -61,7 +61,7 @@ class Constants {
         const val CIEL_THEME = 6
 
         // Pagination config
-        val CONFIG = PagingConfig(pageSize = 15, enablePlaceholders = false, maxSize = PAGINATION_PAGE_SIZE * 3)
+        val CONFIG = PagingConfig(pageSize = 15, enablePlaceholders = false, maxSize = Constants.PAGINATION_PAGE_SIZE * 3)
         const val STARTING_PAGE_INDEX = 0
 
         /**

@@ -45,14 +45,14 @@ class GetDate :
         if (res != null){
             res.date?.let {
                 listener!!.onTimeReceived(
-                    result = it
+                    date = it
                 )
             }
         }
         if (res != null){
             res.exception?.let {
                 listener!!.onError(
-                    throwable = it
+                    ex = it
                 )
             }
         }

@@ -33,8 +33,8 @@ interface FourGService {
     @POST("index.php?p=voucher_lte_suite")
     suspend fun activateVoucher(
         @Header("Cookie") cookie: String,
-        @Field("voucher") voucher: String,
-        @Field("userCode") captcha: String,
+        @Field("voucher") voucher: String?,
+        @Field("userCode") captcha: String?,
         @Field("recharge") recharge: String = "Recharger",
     ): Response<FourGResponse>
 

@@ -327,7 +327,7 @@ interface TopiliService {
 
 
     @GET("/oauth2_resource/vendor/noVersement")
-    fun getIfCorrectionIsAllowed(
+    suspend fun getIfCorrectionIsAllowed(
         @Header("authorization") token: String,
         @Query("device") deviceId: String
     ): Boolean

@@ -15,7 +15,7 @@ import com.raldario.AirGo.util.UIComponentType
  * Turns the change-password API result into a DataState for the change-password screen.
  */
 class ChangePasswordResponseHandler(
-    private val apiResponse: ApiResult<GenericResponse>,
+    private val apiResponse: ApiResult<GenericResponse?>,
     private val stateEvent: StateEvent,
     private val repository: MainRepositoryImpl
 ) : ApiResponseHandler<ChangePasswordViewState, GenericResponse>(
@@ -49,7 +49,7 @@ class ChangePasswordResponseHandler(
                 message = null,
                 uiComponentType = UIComponentType.None(),
                 messageType = MessageType.Error(),
-                statusCode = response.code
+                code = response.code
             ),
             data = ChangePasswordViewState(stateEvent.errorInfo()),
             stateEvent = stateEvent

@@ -53,7 +53,7 @@ class ChildrenVendorsResource (
 
     override fun handleCacheSuccess(
         resultObj: List<Vendor>,
-        jobCompleteMarker: StateEvent
+        jobCompleteMarker: StateEvent?
     ): DataState<MainViewState> {
         // The vendor manager gets the new list before the state is emitted.
         repository.vendorManager.setNewChildren(resultObj)

@@ -13,7 +13,7 @@ import com.raldario.AirGo.util.UIComponentType
  * Stores the server's correction-allowed flag. No view state is returned to the screen.
  */
 class CorrectionAllowedResponseHandler(
-    private val apiCall: ApiResult<Boolean>,
+    private val apiCall: ApiResult<Boolean?>,
     private val stateEvent: StateEvent,
     private val repository: MainRepositoryImpl
 ) :

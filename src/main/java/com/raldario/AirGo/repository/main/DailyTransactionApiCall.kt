@@ -10,7 +10,7 @@ class DailyTransactionApiCall(private val repository: MainRepositoryImpl) {
         // "Bearer null".
         return repository.webService.getTopUpDailyHistory(
             token = "Bearer " + (repository.sessionManager.cachedToken.value as UserInfo?)?.accessToken,
-            deviceUuid = repository.getDeviceID()
+            deviceId = repository.deviceID
         )
     }
 }

@@ -28,7 +28,7 @@ class DailyTransactionHandler(
         return DataState.data(
             response = Response(
                 message = "Getting daily transaction list",
-                uiComponentType = UIComponentType.DailyTransactionDialog(data = resultObj),
+                uiComponentType = UIComponentType.DailyTransactionDialog(transactionList = resultObj),
                 messageType = MessageType.Success()
             ),
             stateEvent = stateEvent

@@ -9,6 +9,6 @@ import com.raldario.AirGo.model.VendorEntity
 suspend fun MainRepositoryImpl.fetchUserEntity(): VendorEntity {
     return webService.getUserEntity(
         token = ("Bearer ${(sessionManager.cachedToken.value as UserInfo?)?.accessToken}"),
-        deviceID = getDeviceID()
+        deviceId = deviceID
     )
 }

@@ -5,6 +5,6 @@ import com.raldario.AirGo.model.VendorEntity
 /**
  * Reads the vendor row that updateCache inserts.
  */
-suspend fun MainRepositoryImpl.fetchVendor(): VendorEntity {
+suspend fun MainRepositoryImpl.fetchVendor(): VendorEntity? {
     return vendorDao.getVendor()
 }

@@ -9,7 +9,7 @@ import com.raldario.AirGo.model.ProductEntity
 suspend fun MainRepositoryImpl.insertProductEntity(productEntity: ProductEntity,userName:String) {
     try {
         productEntity.userName = userName
-        productDao.insertProduct(productEntity = productEntity)
+        productDao.insertProduct(productEntity)
     } catch (e: Exception) {
 
     }

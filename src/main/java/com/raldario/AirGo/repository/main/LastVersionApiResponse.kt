@@ -11,8 +11,8 @@ suspend fun MainRepositoryImpl.getLastNotification(
 ): NotificationEntity {
     return webService.getLastNotification(
         token = ("Bearer ${(sessionManager.cachedToken.value as UserInfo?)?.accessToken}"),
-        deviceID = getDeviceID(),
-        notificationID = sharedPreferences.getInt(
+        deviceId = deviceID,
+        id = sharedPreferences.getInt(
             "notification_id$userName",
             -1
         )

@@ -15,7 +15,7 @@ import com.raldario.AirGo.util.UIComponentType
  * highest id stored under the user's key.
  */
 class LastVersionResponseHandler(
-    private val apiResponse: ApiResult<NotificationEntity>,
+    private val apiResponse: ApiResult<NotificationEntity?>,
     private val stateEvent: StateEvent,
     private val repository: MainRepositoryImpl,
     private val userName: String
@@ -37,7 +37,7 @@ class LastVersionResponseHandler(
                 .putInt("notification_id$userName", resultObj.id).apply()
             return DataState.data(
                 response = Response(
-                    messageCode = null,
+                    message = null,
                     uiComponentType = UIComponentType.Notification(resultObj),
                     messageType = MessageType.Success()
                 ),
@@ -47,7 +47,7 @@ class LastVersionResponseHandler(
             // An already-seen notification gives the same Error/None response as a failed request.
             return DataState.data(
                 response = Response(
-                    messageCode = null,
+                    message = null,
                     uiComponentType = UIComponentType.None(),
                     messageType = MessageType.Error()
                 ),
@@ -61,7 +61,7 @@ class LastVersionResponseHandler(
 
         return DataState.data(
             response = Response(
-                messageCode = null,
+                message = null,
                 uiComponentType = UIComponentType.None(),
                 messageType = MessageType.Error()
             ),

@@ -31,9 +31,9 @@ class MainRepositoryImpl(
     var webService: TopiliService,
     val productDao: ProductDao,
     sessionManager: SessionManager,
-    private val vendorManager: VendorChildrenManager,
-    private val vendorDao: VendorDao,
-    private val sharedPreferences: SharedPreferences,
+    val vendorManager: VendorChildrenManager,
+    val vendorDao: VendorDao,
+    val sharedPreferences: SharedPreferences,
     val productManager: ProductManager,
     context: Context
 ): BaseRepository(sessionManager, context), MainRepository {
@@ -49,18 +49,15 @@ class MainRepositoryImpl(
        // A missing username becomes an empty string, never null, before it is passed on.
        val user: String = sharedPreferences.getString("username", "")?: ""
 
-       return safeApiCall(
-               dispatcher = IO,
-               apiCall = {productFromNetworkFetch()},
-               cacheCall = {productFromNetworkSave(user)}
-           )
-
-           // the view state is built only once the data has been fetched and cached
-           .resultXXXX(stateEvent) {
-               MainViewState(
-                   AllProducts = productManager.products.toList()
-               )
-           }
+       // the view state is built only once the data has been fetched and cached
+       return ProductNetworkResource(
+               stateEvent,
+               this,
+               user,
+               IO,
+               ProductListFetcher(this),
+               ProductCacheFetcher(this, user)
+           ).result
 
     }
 
@@ -69,10 +66,9 @@ class MainRepositoryImpl(
 
         val user: String = sharedPreferences.getString("username", "")?: ""
 
-        val cacheResult = safeCacheCall(IO) { getCachedProducts(user) }
+        val cacheResult = safeCacheCall(IO) { loadAllProducts(user) }
 
-        // The empty list is the fallback state passed with the cache result.
-        emit(cacheResult.resultXXX(stateEvent, MainViewState(AllProducts = ArrayList())) )
+        emit(ProductCacheResponseHandler(cacheResult, stateEvent, this@MainRepositoryImpl).getResult()!!)
 
     }
 
@@ -85,13 +81,14 @@ class MainRepositoryImpl(
 
         val user: String = sharedPreferences.getString("username", "")?: ""
 
-        return safeApiCall(
-                dispatcher = IO,
-                apiCall = {childrenVendorsFetch(user)},
-                cacheCall = {childrenVendorsSave(user)}
-            )
-
-            .resultXXXX(stateEvent) { MainViewState(ChildrenList = vendorManager.children ) }
+        return ChildrenVendorsResource(
+                stateEvent,
+                user,
+                this,
+                IO,
+                { fetchChildrenVendors(this) },
+                { fetchAllVendors(this, user) }
+            ).result
 
     }
 
@@ -102,11 +99,11 @@ class MainRepositoryImpl(
 
             webService = RetrofitBuilder.topiliService
 
-            val apiResult: ApiResult = safeApiCall(dispatcher = IO) {
-                getTotalDailyTransactionApi()
+            val apiResult = safeApiCall(dispatcher = IO) {
+                DailyTransactionApiCall(this@MainRepositoryImpl)()
             }
 
-            emit(apiResult.result(stateEvent))
+            emit(DailyTransactionHandler(apiResult, stateEvent).getResult())
 
     }
 
@@ -118,17 +115,13 @@ class MainRepositoryImpl(
             webService = RetrofitBuilder.topiliService
 
 
-            return safeApiCall(
-                    dispatcher = IO,
-                    apiCall = {mainVendorFetch()},
-                    cacheCall = {mainVendorSave()}
-                )
-
-                .resultXXXX(stateEvent) {
-                    // The DAO result is copied into a new ArrayList before it goes into the view
-                    // state.
-                    MainViewState(MainVendor = ArrayList(vendorDao.getVendor()))
-                }
+            return MainVendorNetworkBoundResource(
+                    stateEvent,
+                    this,
+                    IO,
+                    { fetchUserEntity() },
+                    { fetchVendor() }
+                ).result
 
     }
 
@@ -141,11 +134,11 @@ class MainRepositoryImpl(
 
         webService = RetrofitBuilder.topiliService
 
-        val apiResult: ApiResult = safeApiCall(dispatcher = IO) {
-            attemptChangePasswordApi(oldPassword, newPassword)
+        val apiResult = safeApiCall(dispatcher = IO) {
+            attemptChangePasswordCall(this@MainRepositoryImpl, oldPassword, newPassword)
         }
 
-        emit(apiResult.result(stateEvent, ChangePasswordViewState()))
+        emit(ChangePasswordResponseHandler(apiResult, stateEvent, this@MainRepositoryImpl).getResult())
 
     }
 
@@ -159,11 +152,11 @@ class MainRepositoryImpl(
             val user: String = sharedPreferences.getString("username", "")?: ""
 
             val apiResult = safeApiCall(dispatcher = IO) {
-                getLastVersionApi(user)
+                getLastNotification(user)
             }
 
-            // Version starts empty; the user is passed through along with the API result.
-            emit(apiResult.result(stateEvent, MainViewState(Version = ""), user ) )
+            // the user is passed through along with the API result
+            emit(LastVersionResponseHandler(apiResult, stateEvent, this@MainRepositoryImpl, user).getResult())
 
     }
 
@@ -172,10 +165,10 @@ class MainRepositoryImpl(
             Flow<DataState<MainViewState>> = flow {
 
         val allowResult = safeApiCall(dispatcher = IO) {
-            correctionAllowedApi()
+            fetchCorrectionAllowed(this@MainRepositoryImpl)
         }
 
-        emit(allowResult.resultAllowCorrection(stateEvent))
+        emit(CorrectionAllowedResponseHandler(allowResult, stateEvent, this@MainRepositoryImpl).getResult())
 
 
     }

@@ -20,11 +20,11 @@ class MainVendorNetworkBoundResource(
     private val repository: MainRepositoryImpl,
     dispatcher: CoroutineDispatcher,
     fetchFromNetwork: suspend () -> VendorEntity,
-    loadFromCache: suspend () -> VendorEntity) : NetworkBoundResource<VendorEntity, VendorEntity, MainViewState>(
+    loadFromCache: suspend () -> VendorEntity?) : NetworkBoundResource<VendorEntity, VendorEntity, MainViewState>(
     dispatcher = dispatcher,
     stateEvent = stateEvent,
-    fetchFromNetwork = fetchFromNetwork,
-    loadFromCache = loadFromCache
+    apiCall = fetchFromNetwork,
+    cacheCall = loadFromCache
 ) {
 
     /**
@@ -34,13 +34,13 @@ class MainVendorNetworkBoundResource(
     override suspend fun updateCache(networkObject: VendorEntity) {
 
         repository.sessionManager.setUserAmount(
-            accountID = networkObject.globalAccount.toLong().toString(),
-            onHold = networkObject.onHoldAmount
+            globalAmount = networkObject.globalAccount.toLong().toString(),
+            onHoldAmount = networkObject.onHoldAmount
         )
         repository.sessionManager.setUserApp(
             Vendor(
                 idVendor = networkObject.idVendor,
-                name = networkObject.nameVendor
+                nameVendor = networkObject.nameVendor
             )
         )
         repository.vendorDao.insertVendor(networkObject)
@@ -53,17 +53,17 @@ class MainVendorNetworkBoundResource(
      */
     override fun handleCacheSuccess(
         resultObj: VendorEntity,
-        jobCompleteMarker: StateEvent
+        jobCompleteMarker: StateEvent?
     ): DataState<MainViewState> {
         repository.sessionManager.setUserAmount(
-            accountID = resultObj.globalAccount.toLong().toString(),
-            onHold = resultObj.onHoldAmount
+            globalAmount = resultObj.globalAccount.toLong().toString(),
+            onHoldAmount = resultObj.onHoldAmount
         )
         // This message comes from string resources, so it follows the device locale.
         val message = repository.context.getString(R.string.operation_done)
         return DataState.data(
             response = Response(
-                messageCode = message,
+                message = message,
                 uiComponentType = UIComponentType.None(),
                 messageType = MessageType.Success()
             ),

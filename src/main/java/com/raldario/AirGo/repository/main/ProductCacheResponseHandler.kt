@@ -11,7 +11,7 @@ import com.raldario.AirGo.util.StateEvent
 import com.raldario.AirGo.util.UIComponentType
 
 class ProductCacheResponseHandler(
-    private val cacheResult: CacheResult<List<ProductEntity>>,
+    private val cacheResult: CacheResult<List<ProductEntity>?>,
     private val stateEvent: StateEvent,
     private val repository: MainRepositoryImpl
 ) : CacheResponseHandler<MainViewState, List<ProductEntity>>(cacheResult, stateEvent) {
@@ -24,11 +24,11 @@ class ProductCacheResponseHandler(
         repository.productManager.setProductList(resultObj)
         return  DataState.data(
             response = Response(
-                messageCode = "Getting the product list",
+                message = "Getting the product list",
                 uiComponentType = UIComponentType.None(),
                 messageType = MessageType.Success()
             ),
-            data = MainViewState(list = resultObj),
+            data = MainViewState(products = resultObj),
             stateEvent = stateEvent
         )
     }

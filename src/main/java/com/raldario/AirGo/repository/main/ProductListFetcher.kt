@@ -11,7 +11,7 @@ class ProductListFetcher(
         // With no cached UserInfo, string concatenation sends the header as "Bearer null".
         return repository.webService.getProductList(
             token = "Bearer " + (repository.sessionManager.cachedToken.value as UserInfo?)?.accessToken,
-            deviceUuid = repository.getDeviceID()
+            deviceId = repository.deviceID
         )
     }
 }

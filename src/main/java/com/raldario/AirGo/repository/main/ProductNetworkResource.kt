@@ -32,7 +32,7 @@ class ProductNetworkResource(
 
     override fun handleCacheSuccess(
         resultObj: List<ProductEntity>,
-        jobCompleteMarker: StateEvent
+        jobCompleteMarker: StateEvent?
     ): DataState<MainViewState> {
 
         // Sets the manager's in-memory list before returning, so it matches the list in the view
@@ -56,7 +56,7 @@ class ProductNetworkResource(
         networkObject?.let {
             withContext(Dispatchers.IO) {
                 val productList = networkObject as List<ProductEntity>
-                updateProductCache(
+                replaceProducts(
                     repository,
                     productList,
                     userName

@@ -55,7 +55,7 @@ class AuthActivity : BaseActivity()
         sharedPreferences = this.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE)
         val navHostFragment = this.supportFragmentManager.findFragmentById(R.id.auth_nav_host_fragment) as NavHostFragment
         // Only inflate the auth graph if it is not already the current one
-        if (navHostFragment.navController.graph.id != R.navigation.auth_nav_graph) {
+        if (navHostFragment.navController.graph.id != R.id.auth_nav_graph) {
             val inflater = navHostFragment.navController.navInflater
             val graph = inflater.inflate(R.navigation.auth_nav_graph)
             navHostFragment.navController.graph = graph

@@ -82,7 +82,7 @@ class AuthViewModel constructor(
         setViewState(update)
     }
 
-    private fun setPonCode(pinCode: String?) {
+    private fun setPonCode(pinCode: String) {
         val update = getCurrentViewStateOrNew()
         if (update.pinCode == pinCode) {
             return

@@ -251,7 +251,7 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
 
         requireView().findViewById<MaterialTextView>(R.id.contact).setOnClickListener {
             try{
-                requireContext().call("0100000000")
+                call(requireContext(), "0100000000")
             }catch(ex:Exception){
                 Toast.makeText(requireContext(),"Some thing went wrong",Toast.LENGTH_SHORT).show()
             }
@@ -267,7 +267,7 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
 
     private fun checkIfCanLogin() {
         // Cleared before each attempt so the next message shown belongs to this attempt.
-        viewModel.loginErrorMessage = null
+        viewModel.setLoginErrorMessage(null)
 
         requireView().findViewById<MaterialTextView>(R.id.login_error_txt_view).visibility =
             View.INVISIBLE

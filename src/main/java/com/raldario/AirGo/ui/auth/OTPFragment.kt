@@ -43,8 +43,8 @@ class OTPFragment : BaseAuthFragment(R.layout.fragment_otp),
                 // The password-changed success text can arrive through otpErrorMessage but is
                 // never shown as an OTP error.
                 if (it != getString(R.string.success_password_changed)) {
-                    requireView().findViewById<FullScreenOtpView>(R.id.otp_full_screen_view).error =
-                        it
+                    requireView().findViewById<FullScreenOtpView>(R.id.otp_full_screen_view).setError(
+                        it)
                 }
             }
         })
@@ -52,7 +52,7 @@ class OTPFragment : BaseAuthFragment(R.layout.fragment_otp),
 
     override fun onOtpFinish(otp: String) {
         // Cleared before sending so the result of this code is what gets shown.
-        viewModel.otpErrorMessage = null
+        viewModel.setOtpErrorMessage(null)
 
         // Expects phoneNumber to be in the view state already; the assertion throws otherwise.
         viewModel.setStateEvent(

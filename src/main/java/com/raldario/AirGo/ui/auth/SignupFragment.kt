@@ -65,7 +65,7 @@ class SignupFragment: Fragment(),KodeinAware {
         }
         // Back presses open the same confirmation dialog through both helpers instead of leaving
         // the screen straight away.
-        onBackPressedCallBack(this){
+        onBackPressedCallBack {
             showConfirmationDialog()
         }
         onBackPressedCallV2(this){

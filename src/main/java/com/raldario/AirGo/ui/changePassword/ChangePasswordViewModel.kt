@@ -47,14 +47,14 @@ constructor(
         val job: Flow<DataState<ChangePasswordViewState>> = when (stateEvent) {
 
             is ChangePasswordStateEvent.AttemptChangePassword -> {
-                repository.attemptChangePassword(stateEvent, stateEvent.oldPassword, stateEvent.newPassword)
+                repository.attemptChangePassword(stateEvent, stateEvent.oldPassword!!, stateEvent.newPassword!!)
 
             }
 
             else -> {
                 flow {
                     emit(DataState.error(
-                        message = Response(
+                        response = Response(
                             message = "Invalid state event",
                             uiComponentType = UIComponentType.None(),
                             messageType = MessageType.Error()

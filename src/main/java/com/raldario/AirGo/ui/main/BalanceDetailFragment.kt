@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 /**
  * Bottom sheet listing sold products. Kodein supplies the TransferViewModel.
@@ -48,7 +48,7 @@ class BalanceDetailFragment : BottomSheetDialogFragment(), KodeinAware {
         // Pull-to-refresh requests remote data again. The spinner is cleared by the
         // remoteProductSold observer, not here.
         binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.getRemoteProductSold_2()
+            viewModel.getRemoteProductSold()
         }
 
         initRecyclerView()
@@ -92,7 +92,7 @@ class BalanceDetailFragment : BottomSheetDialogFragment(), KodeinAware {
         // Tied to the view lifecycle, so collection stops when the view is destroyed.
         // collectLatest cancels a pending submitData when newer paging data arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.localProducts.collectLatest { soldAdapter.submitData(it) }
+            viewModel.getLocalProducts().collectLatest { soldAdapter.submitData(it) }
         }
 
         viewModel.remoteProductSold.observe(viewLifecycleOwner) {
@@ -102,6 +102,6 @@ class BalanceDetailFragment : BottomSheetDialogFragment(), KodeinAware {
         }
 
         // Starts a fetch each time the view is created, after the observers are attached.
-        viewModel.getRemoteProductSold_2()
+        viewModel.getRemoteProductSold()
     }
 }

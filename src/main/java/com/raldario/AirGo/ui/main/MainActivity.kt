@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(),
 
     }
 
-    private fun getUser() {
+    private fun getMainUser() {
         // Events are stored by name; the stored entry is what gets sent to the view model.
         stateEvent["getUser"] = MainStateEvent.GetUserEvent()
         viewModel.setStateEvent(stateEvent["getUser"]!!)
@@ -731,7 +731,7 @@ class MainActivity : BaseActivity(),
 
                         override fun onAnimationEnd(animation: Animation?) {
                             // The bottom nav state is published only after the animation ends.
-                            viewModel.isBottomNavViewShowing().value = ScrollingDirection.UP
+                            viewModel.isBottomNavViewShowing.value = ScrollingDirection.UP
                         }
 
                         override fun onAnimationRepeat(animation: Animation?) {
@@ -757,7 +757,7 @@ class MainActivity : BaseActivity(),
                         }
 
                         override fun onAnimationEnd(animation: Animation?) {
-                            viewModel.isBottomNavViewShowing().value = ScrollingDirection.DOWN
+                            viewModel.isBottomNavViewShowing.value = ScrollingDirection.DOWN
                         }
 
                         override fun onAnimationRepeat(animation: Animation?) {
@@ -801,7 +801,7 @@ class MainActivity : BaseActivity(),
     // Loads the product list from the network, then the user.
     private fun refreshData() {
         getProductionListFromNetWork()
-        getUser()
+        getMainUser()
     }
 
 }

@@ -99,18 +99,23 @@ class MainFragment : Fragment(R.layout.fragment_main), KodeinAware,MainActivity.
 
         val menuList = mutableListOf(
             MainMenuItem(0, R.drawable.ic_top_up_voucher,this.getString(R.string.topup_voucher)),
+            MainMenuItem(1, R.drawable.ic_game_gift,this.getString(R.string.games_and_cards)),
             MainMenuItem(2, R.drawable.ic_money_transfer,this.getString(R.string.money_transfer)),
             MainMenuItem(3, R.drawable.ic_add_user,this.getString(R.string.new_account)),
             MainMenuItem(5, R.drawable.payment,this.getString(R.string.payment)),
+            MainMenuItem(4, R.drawable.ic_bill_payment,this.getString(R.string.bill_payment)),
+            MainMenuItem(6, R.drawable.ic_visits,this.getString(R.string.visits)),
             MainMenuItem(7, R.drawable.sleeping,this.getString(R.string.marchand_inactif))
         )
 
-        // With no user info, all five entries stay visible.
+        // With no user info, all eight entries stay visible.
         userInfo?.let {
 
             // Removals go by position, from index 4 downward, so no removal shifts an index used
-            // later. Reordering menuList means changing these indexes too. Lacking every role
-            // leaves only id 0: [0,2,3,5,7] → [0,2,3,5] → [0,2,3] → [0,2] → [0].
+            // later: ids 2, 3 and 5 stand at indexes 2, 3 and 4, the entries no role governs (1, 4,
+            // 6) after them, and 7 last. Reordering menuList means changing these indexes too.
+            // Lacking every role leaves [0,1,2,3,5,4,6,7] → [0,1,2,3,4,6,7] → [0,1,2,4,6,7] →
+            // [0,1,4,6,7] → [0,1,4,6].
             if(!it.haveRole(Privileges.PAYEMENTS_PRIVILEGE.name) ||
                 !it.haveRole(Privileges.PAYEMENTS_TRACKING_PRIVILEGE.name)){
                 menuList.removeAt(4)
@@ -192,7 +197,7 @@ class MainFragment : Fragment(R.layout.fragment_main), KodeinAware,MainActivity.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (requireActivity() as MainActivity).setListener(this)
+        (requireActivity() as MainActivity).listener = this
     }
 
     /**

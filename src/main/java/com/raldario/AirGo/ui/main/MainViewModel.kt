@@ -16,7 +16,7 @@ import com.raldario.AirGo.util.UIComponentType
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.flow
 
-@InternalCoroutinesApi
+@OptIn(InternalCoroutinesApi::class)
 class MainViewModel(
     private val repository: MainRepository,
 ) : BaseViewModel<MainViewState>() {

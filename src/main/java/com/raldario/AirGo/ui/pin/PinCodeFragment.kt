@@ -14,6 +14,7 @@ import com.raldario.AirGo.util.checkBiometricSupport
 import com.raldario.AirGo.util.pxFromDp
 import com.raldario.AirGo.util.passCode.PassCodeViewListener
 import kotlinx.android.synthetic.main.fragment_pin_code.view.*
+import kotlinx.android.synthetic.main.layout_passcode_view.view.*
 
 class PinCodeFragment : Fragment(R.layout.fragment_pin_code) {
 

@@ -42,7 +42,7 @@ class QuantityDialog(
         })
         findViewById<MaterialButton>(R.id.btDialogYes).setOnClickListener {
             // Quantity is read from the view when Yes is pressed, not taken from the listener.
-            onDismiss.invoke(findViewById<QuantityView>(R.id.quantity_input).getQuantity())
+            onDismiss.invoke(findViewById<QuantityView>(R.id.quantity_input).quantity)
             this.dismiss()
         }
         findViewById<MaterialButton>(R.id.btDialogNo).setOnClickListener {

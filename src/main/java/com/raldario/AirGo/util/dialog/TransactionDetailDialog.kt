@@ -41,8 +41,8 @@ class TransactionDetailDialog(
         }
         // A null afterTransactionAmount leaves the label with an empty value. Otherwise the amount
         // goes through toLong before formatting, and spaces in the formatted text become commas.
-        findViewById<TextView>(R.id.after_txt_view).append(" :  " + (transactionHistoryItem.afterTransactionAmount?.let { convertToCurrency(it.toLong().toString()).toString().replace(" ",",") } ?: "") + " ")
-        findViewById<TextView>(R.id.amount_txt_view).append(" : "+convertToCurrency(transactionHistoryItem.amount.toLong().toString()).toString().replace(" ",",")+" ")
+        findViewById<TextView>(R.id.after_txt_view).append(" :  " + (transactionHistoryItem.afterTransactionAmount?.let { it.toLong().toString().convertToCurrency().toString().replace(" ",",") } ?: "") + " ")
+        findViewById<TextView>(R.id.amount_txt_view).append(" : "+transactionHistoryItem.amount.toLong().toString().convertToCurrency().toString().replace(" ",",")+" ")
         findViewById<TextView>(R.id.product_txt_view).append(" : ${transactionHistoryItem.product}")
         findViewById<TextView>(R.id.date_txt_view).append(transactionHistoryItem.date)
         findViewById<MaterialButton>(R.id.btDialogYes).setOnClickListener {

@@ -97,7 +97,7 @@ class VoucherDialog(
         }
 
         detailDialogAdapter = VoucherDetailsAdapter(this@VoucherDialog, this@VoucherDialog)
-        detailDialogAdapter.submitList(list)
+        detailDialogAdapter.submitList(list.orEmpty())
 
         findViewById<ImageView>(R.id.share_vouchers_btn).setOnClickListener {
             // Entries are plain concatenations with no delimiter between vouchers. With nothing

@@ -60,9 +60,9 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
     fun reInit() {
         binding.phoneNumberInput.setText("")
-        binding.amountInput.text = convertToCurrency("")
+        binding.amountInput.text = "".convertToCurrency()
         isValidInput.value =
-            isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0"
+            binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
         binding.offerBtn.visibility = View.GONE
         setFocus(binding.phoneNumberInput)
     }
@@ -72,14 +72,14 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Turns the international prefix into the local leading 0 and strips spaces, e.g. "+213
         // 770 12 34 56" becomes "0770123456".
         localNumber = phoneNumber.replace("+213", "0").replace(" ", "")
-        binding.phoneNumberInput.text = convertToPhone(localNumber)
+        binding.phoneNumberInput.text = localNumber.convertToPhone()
         // The operator is looked up on the IO scope, so the offer button and selectedProduct may
         // change after the validity below is computed.
         coroutineScope.launch {
             witchOperator(localNumber)
         }
         isValidInput.value =
-            isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0"
+            binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
         setFocus(binding.amountInput)
     }
 
@@ -201,7 +201,7 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         binding.getPhoneOffers.setOnClickListener {
             val number = binding.phoneNumberInput.text.toString()
-            if(isPhoneNumber(number)) {
+            if(number.isPhoneNumber()) {
                 // Numbers starting with 06 only show a message here. Other valid numbers are
                 // passed on without spaces.
                 if (number.startsWith("06")) {
@@ -272,7 +272,7 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             afterAddChar()
             // Runs on the IO coroutine, so the value is posted rather than set.
             isValidInput().postValue(
-                isPhoneNumber(binding.phoneNumberInput.text.toString().replace(" ", "")) && binding.amountInput.text.toString() != "0"
+                binding.phoneNumberInput.text.toString().replace(" ", "").isPhoneNumber() && binding.amountInput.text.toString() != "0"
             )
         }
     }
@@ -300,7 +300,7 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     private fun setTextIntoInput(number: String): CharSequence {
         return if (focusedView?.id != R.id.phone_number_input) {
-            convertToCurrency(number)
+            number.convertToCurrency()
         } else {
             number
         }
@@ -339,7 +339,7 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (focusedView != null) {
             if (focusedView == binding.amountInput && amountChangeIsEnable) {
                 localNumber = ""
-                focusedView?.text = convertToCurrency(localNumber)
+                focusedView?.text = localNumber.convertToCurrency()
             } else if (focusedView == binding.phoneNumberInput) {
                 binding.nameTxtView.text = ""
                 localNumber = ""
@@ -370,9 +370,9 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 localNumber = "0"
             }
             if (focusedView == binding.amountInput) {
-                focusedView?.text = convertToCurrency(localNumber)
+                focusedView?.text = localNumber.convertToCurrency()
             } else {
-                focusedView?.text = convertToPhone(localNumber)
+                focusedView?.text = localNumber.convertToPhone()
                 binding.nameTxtView.text = ""
                 // The operator depends on the second digit, so with fewer than two digits the
                 // offer button is hidden.
@@ -384,7 +384,7 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // The input counts as valid only when the phone field holds a phone number and the amount
         // text is not "0".
         isValidInput.value =
-            isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0"
+            binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
     }
 
     private suspend fun updateShownProductsList(operator: Operator) {
@@ -438,7 +438,7 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
         }
         isValidInput().postValue(
-            isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0"
+            binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
         )
     }
 }

@@ -39,7 +39,7 @@ class AdslRepoImpl(
 
         // Inside flow { }, nothing is requested until the flow is collected, and each new
         // collection sends the request again.
-        val result = safeApiCall(Dispatchers.IO) { adslService.getPhonePage() }
+        val result = safeApiCall(dispatcher = Dispatchers.IO) { adslService.getPhonePage() }
 
         emit(object : ApiResponseHandler<AdslViewState, Response<AdslResponse>>
             (response = result, stateEvent = stateEvent) {
@@ -74,7 +74,7 @@ class AdslRepoImpl(
         cookie: String
     ): Flow<DataState<AdslViewState>> = flow {
 
-        val result = safeApiCall(Dispatchers.IO) {
+        val result = safeApiCall(dispatcher = Dispatchers.IO) {
             adslService.postPhone(cookie, phoneNumber, captcha)
         }
 
@@ -105,7 +105,7 @@ class AdslRepoImpl(
                         message = response.errorMessage.toString(),
                         uiComponentType = UIComponentType.Dialog(),
                         messageType = MessageType.Error(),
-                        messageCode = response.code
+                        code = response.code
                     ),
                     stateEvent = stateEvent
                 )
@@ -120,7 +120,7 @@ class AdslRepoImpl(
         cookie: String
     ): Flow<DataState<AdslViewState>> = flow {
         val result =
-            safeApiCall(Dispatchers.IO) { adslService.postVoucherCode(cookie, voucherCode, captcha)
+            safeApiCall(dispatcher = Dispatchers.IO) { adslService.postVoucherCode(cookie, voucherCode, captcha)
 
             }
         emit(object : ApiResponseHandler<AdslViewState, Response<AdslResponse>>
@@ -135,7 +135,7 @@ class AdslRepoImpl(
                 )
                 val adslViewState =
                     AdslViewState(
-                        sessionCookie = cookie,
+                        cookie = cookie,
                         adslResponse = adslResponse
                     )
                 return DataState.data(
@@ -167,11 +167,11 @@ class AdslRepoImpl(
         stateEvent: StateEvent,
         phone: String
     ): Flow<DataState<AdslViewState>> =  flow {
-        val result = safeApiCall(Dispatchers.IO) {
+        val result = safeApiCall(dispatcher = Dispatchers.IO) {
             backendService.saveTransaction(
                 "Bearer " + (sessionManager.cachedToken.value as UserInfo?)?.accessToken,
-                deviceID = deviceID,
-                AdslTransaction( phoneOrVoucherCode = phone, transactionDate = Date().time)
+                deviceId = deviceID,
+                adslRequest = AdslTransaction( phone = phone, createdAt = Date().time)
             )
         }
 
@@ -184,7 +184,7 @@ class AdslRepoImpl(
 
                 val adslViewState =
                     AdslViewState(
-                        rowId = resultObj
+                        idTransaction = resultObj
                     )
                 return DataState.data(
                     response = UiResponse(
@@ -201,15 +201,15 @@ class AdslRepoImpl(
 
 
     override fun getError(stateEvent: StateEvent, cookie : String): Flow<DataState<AdslViewState>> = flow{
-        val result = safeApiCall(Dispatchers.IO) {
+        val result = safeApiCall(dispatcher = Dispatchers.IO) {
             adslService.testError(cookie)
         }
         emit(object : ApiResponseHandler<AdslViewState,Response<AdslResponse>>(response = result,stateEvent = stateEvent) {
             override suspend fun handleSuccess(resultObj: Response<AdslResponse>): DataState<AdslViewState> {
                 val adslResponse = AdslResponse(resultObj.body()?.errors,resultObj.body()?.success)
-                // The body is stored under errorResponse, and the other constructor arguments keep
+                // The body is stored under errorState, and the other constructor arguments keep
                 // their defaults.
-                val adslViewState = AdslViewState(errorResponse = adslResponse)
+                val adslViewState = AdslViewState(errorState = adslResponse)
                 return DataState.data(
                     response = UiResponse(
                         message = context.getString(R.string.success),
@@ -222,15 +222,15 @@ class AdslRepoImpl(
     }
 
     override fun testSuccess(stateEvent: StateEvent, cookie : String): Flow<DataState<AdslViewState>> = flow{
-        val result = safeApiCall(Dispatchers.IO) {
+        val result = safeApiCall(dispatcher = Dispatchers.IO) {
             adslService.testSuccess(cookie)
         }
         emit(object : ApiResponseHandler<AdslViewState,Response<AdslResponse>>(response = result,stateEvent = stateEvent) {
             override suspend fun handleSuccess(resultObj: Response<AdslResponse>): DataState<AdslViewState> {
                 val adslResponse = AdslResponse(resultObj.body()?.errors,resultObj.body()?.success)
-                // The body is stored under successResponse rather than adslResponse or
-                // errorResponse.
-                val adslViewState = AdslViewState(successResponse = adslResponse)
+                // The body is stored under successState rather than adslResponse or
+                // errorState.
+                val adslViewState = AdslViewState(successState = adslResponse)
                 return DataState.data(
                     response = UiResponse(
                         message = context.getString(R.string.success),

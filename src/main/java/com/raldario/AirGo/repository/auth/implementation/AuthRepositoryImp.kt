@@ -108,12 +108,12 @@ class AuthRepositoryImp(
                 }else {
                     // The flag is set after the insert, so the returned user reports logging =
                     // true while the row was inserted from an object built with false.
-                    user.logging = true
+                    user.isLogging = true
                     return DataState.data(
                         response = null,
                         data = AuthViewState(
 
-                            userToken = user
+                            user = user
                         ),
                         stateEvent = stateEvent
                     )
@@ -125,7 +125,7 @@ class AuthRepositoryImp(
             override fun handleError(response: ApiResult.GenericError): DataState<AuthViewState> {
 
                 // A 400 is reported as data, not as an error. The server's error text goes into
-                // userPropertiesCache, so the screen must read it from there. If the body is not a
+                // loginErrorMessage, so the screen must read it from there. If the body is not a
                 // GenericResponse JSON, stateEvent.errorInfo() is used instead.
                 if(response.code == 400){
 
@@ -138,13 +138,13 @@ class AuthRepositoryImp(
                         stateEvent.errorInfo()
                     }
 
-                    // The login error text is placed in userPropertiesCache rather than in a
+                    // The login error text is placed in loginErrorMessage rather than in a
                     // Response, so no dialog is built here.
                     return DataState.data(
                         response = null,
                         data = AuthViewState(
 
-                            userPropertiesCache = errorMessage
+                            loginErrorMessage = errorMessage
                         ),
                         stateEvent = stateEvent
                     )
@@ -179,7 +179,7 @@ class AuthRepositoryImp(
             val obj = kotlin.collections.HashMap<String, String>()
             obj["tokenValue"] = token
             obj["code"] = code
-            authService.activationCode(getDeviceID(),obj)
+            authService.activationCode(getDeviceID(context),obj)
         }
 
         val response = object: ApiResponseHandler<AuthViewState, ActivateResponse>(
@@ -204,11 +204,11 @@ class AuthRepositoryImp(
                 // getUser may return null after the update. The view state then carries a null
                 // userToken rather than an error.
                 val userToken = userInfoDao.getUser()
-                userToken?.logging = true
+                userToken?.isLogging = true
                 return DataState.data(
                     response = null,
                     data = AuthViewState(
-                        userToken = userToken
+                        user = userToken
                     ),
                     stateEvent = stateEvent
                 )
@@ -263,7 +263,7 @@ class AuthRepositoryImp(
                             return DataState.data(
                                 response = null,
                                 data = AuthViewState(
-                                    userToken = resultObj,
+                                    user = resultObj,
                                     pinCode = pinCode
                                 ),
                                 stateEvent = stateEvent
@@ -290,7 +290,7 @@ class AuthRepositoryImp(
                     override suspend fun handleEmptyResponse(response: CacheResult.Success<UserInfo?>): DataState<AuthViewState> {
                         return returnNoTokenFound(stateEvent)
                     }
-                }.getResult()
+                }.getResult()!!
                 emit(response)
             }else {
 
@@ -334,8 +334,8 @@ class AuthRepositoryImp(
 
             val obj = kotlin.collections.HashMap<String, String>()
             obj["username"] = username
-            obj["device"] = getDeviceID()
-            authService.resendActivationCode(username,getDeviceID())
+            obj["device"] = getDeviceID(context)
+            authService.resendActivationCode(username,getDeviceID(context))
         }
 
         val response = object: ApiResponseHandler<AuthViewState, Unit>(
@@ -385,7 +385,7 @@ class AuthRepositoryImp(
                 return DataState.data(
                     response = null,
                     data = AuthViewState(
-                        nexEvent = handleErrorMessage(message)
+                        forgotPasswordMessage = handleErrorMessage(message)
                     ),
                     stateEvent = stateEvent
                 )
@@ -421,14 +421,14 @@ class AuthRepositoryImp(
                     null,
                     stateEvent = stateEvent
                 )
-                // A mismatch yields only otpEvent, with no dialog. Every other server message
-                // shows a dialog typed as Success, with the same mapped text also in otpEvent.
+                // A mismatch yields only otpErrorMessage, with no dialog. Every other server message
+                // shows a dialog typed as Success, with the same mapped text also in otpErrorMessage.
                 if(message == "OTP_NOT_MATCH")
 
                     return DataState.data(
                         response = null,
                         data = AuthViewState(
-                            otpEvent = handleErrorMessage(message)
+                            otpErrorMessage = handleErrorMessage(message)
                         ),
                         stateEvent = stateEvent
                     )
@@ -442,7 +442,7 @@ class AuthRepositoryImp(
                         messageType = MessageType.Success()
                     ),
                     data = AuthViewState(
-                        otpEvent = handleErrorMessage(message)
+                        otpErrorMessage = handleErrorMessage(message)
                     ),
                     stateEvent = stateEvent
                 )

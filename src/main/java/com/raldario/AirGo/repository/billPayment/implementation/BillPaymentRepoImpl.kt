@@ -52,7 +52,7 @@ class BillPaymentRepoImpl(
                 // than failing.
                 webService.createBillPayment("Bearer ${sessionManager.cachedToken.value?.accessToken}",deviceID,billPaymentEntity)
             }
-            val result = object : ApiResponseHandler<Long, BillPaymentViewState>(
+            val result = object : ApiResponseHandler<BillPaymentViewState, Long>(
                 response = apiResponse,
                 stateEvent = stateEvent
             ) {
@@ -98,7 +98,7 @@ class BillPaymentRepoImpl(
                 webService.verifyBillState("Bearer ${sessionManager.cachedToken.value?.accessToken}",numBill,typeBill,deviceID)
             }
             // A successful check puts the returned history items into the view state.
-            val result = object : ApiResponseHandler<List<BillPaymentHistoryItem>, BillPaymentViewState>(
+            val result = object : ApiResponseHandler<BillPaymentViewState, List<BillPaymentHistoryItem>>(
                 response = apiResponse,
                 stateEvent = stateEvent
             ) {
@@ -110,7 +110,7 @@ class BillPaymentRepoImpl(
                             messageType = MessageType.Success()
                         ),
                         data = BillPaymentViewState(
-                            billPaymentHistoryList = resultObj
+                            billState = resultObj
                         ),
                         stateEvent = stateEvent
                     )
@@ -143,7 +143,7 @@ class BillPaymentRepoImpl(
             val apiResponse = safeApiCall(true, IO) {
                 webService.getServiceCost("Bearer ${sessionManager.cachedToken.value?.accessToken}",billType,deviceID)
             }
-            val result = object : ApiResponseHandler<List<ServiceCost>, BillPaymentViewState>(
+            val result = object : ApiResponseHandler<BillPaymentViewState, List<ServiceCost>>(
                 response = apiResponse,
                 stateEvent = stateEvent
             ) {
@@ -157,7 +157,7 @@ class BillPaymentRepoImpl(
                             messageType = MessageType.None()
                         ),
                         data = BillPaymentViewState(
-                            billServiceCost = if (!resultObj.isNullOrEmpty()) resultObj[0].cost else null
+                            serviceCost = if (!resultObj.isNullOrEmpty()) resultObj[0].cost else null
                         ),
                         stateEvent = stateEvent
                     )
@@ -189,7 +189,7 @@ class BillPaymentRepoImpl(
         // the returned flow is collected.
         webService = RetrofitBuilder.topiliService
         return object :
-            NetworkBoundResource<List<BillTypesEntity>, BillPaymentViewState>(
+            NetworkBoundResource<List<BillTypesEntity>?, List<BillTypesEntity>, BillPaymentViewState>(
                 IO,
                 stateEvent,
                 {
@@ -202,7 +202,7 @@ class BillPaymentRepoImpl(
             ) {
             override fun handleCacheSuccess(
                 resultObj: List<BillTypesEntity>,
-                jobCompleteMarker: StateEvent
+                jobCompleteMarker: StateEvent?
             ): DataState<BillPaymentViewState> {
                 // A null response means cached bill types reach the view without any message.
                 return DataState.data(
@@ -235,7 +235,7 @@ class BillPaymentRepoImpl(
                     }
                 }
             }
-        }.getResult()
+        }.result
     }
 
 }

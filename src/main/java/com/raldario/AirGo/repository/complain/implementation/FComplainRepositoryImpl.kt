@@ -51,7 +51,7 @@ class FComplainRepositoryImpl(
         }
 
         return object : NetworkBoundResource<List<ComplaintType>, List<ComplaintType>, ComplainViewState>(
-            ioDispatcher = ioDispatcher,
+            dispatcher = ioDispatcher,
             stateEvent = stateEvent,
             apiCall = responseFunction,
             cacheCall = cacheFunction
@@ -85,12 +85,12 @@ class FComplainRepositoryImpl(
                 // updateCache has not run during this call.
                 return DataState.data(
                     response = Response("not important", UIComponentType.None(), MessageType.None()),
-                    data = ComplainViewState(complainTypeEntities = resultObject),
+                    data = ComplainViewState(complaintTypes = resultObject),
                     stateEvent = jobCompleteMarker
                 )
             }
 
-        }.getResult()
+        }.result
 
     }
 

@@ -20,7 +20,7 @@ interface FourGRepository {
 
     fun activateVoucher(
         cookie: String,
-        voucher: String,
-        captcha: String
+        voucher: String?,
+        captcha: String?
     ): Flow<ApiResult<FourGResponse>>
 }

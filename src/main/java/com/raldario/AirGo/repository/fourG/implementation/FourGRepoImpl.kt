@@ -27,6 +27,8 @@ class FourGRepoImpl(private val fourGService: FourGService,sessionManager: Sessi
             is ApiResult.Success -> emit(ApiResult.Success(FourGResponse(cookies = getCookie(apiResult.value?.headers()))))
             is ApiResult.GenericError -> emit(apiResult)
             is ApiResult.NetworkError -> emit(apiResult)
+            is ApiResult.Loading -> {
+            }
         }
     }
 
@@ -55,6 +57,8 @@ class FourGRepoImpl(private val fourGService: FourGService,sessionManager: Sessi
             }
             is ApiResult.GenericError -> emit(apiResult)
             is ApiResult.NetworkError -> emit(ApiResult.NetworkError)
+            is ApiResult.Loading -> {
+            }
         }
     }
 
@@ -87,6 +91,8 @@ class FourGRepoImpl(private val fourGService: FourGService,sessionManager: Sessi
             }
             is ApiResult.GenericError -> emit(apiResult)
             is ApiResult.NetworkError -> emit(ApiResult.NetworkError)
+            is ApiResult.Loading -> {
+            }
         }
     }
 

@@ -53,7 +53,7 @@ class GamesAndCardsRepositoryImpl (
 
 
         return object : NetworkBoundResource<List<GamesOrCards>,List<GamesOrCards>,GamesAndCardsViewState>(
-            StateMachineDispatcher = Dispatchers.IO,
+            dispatcher = Dispatchers.IO,
             stateEvent = stateEvent,
             apiCall =  {
                 webService.getGamesAndCards(
@@ -112,7 +112,7 @@ class GamesAndCardsRepositoryImpl (
                         messageType = MessageType.Success()
                     ),
                     data = GamesAndCardsViewState(
-                        gamesOrCards = listOfProducts?: resultObj
+                        gameAndCardList = listOfProducts?: resultObj
                     ),
                     stateEvent = jobCompleteMarker
                 )
@@ -138,7 +138,7 @@ class GamesAndCardsRepositoryImpl (
 
 
         return object : NetworkBoundResource<List<ProductEntity>,List<ProductEntity>,GamesAndCardsViewState>(
-            StateMachineDispatcher = Dispatchers.IO,
+            dispatcher = Dispatchers.IO,
             stateEvent = stateEvent,
             apiCall =  {
                 webService.getProductByGames(
@@ -200,7 +200,7 @@ class GamesAndCardsRepositoryImpl (
                         messageType = MessageType.Success()
                     ),
                     data = GamesAndCardsViewState(
-                        productsOfGames = listOfProducts?: resultObj
+                        selectedProduct = listOfProducts?: resultObj
                     ),
                     stateEvent = jobCompleteMarker
                 )
@@ -216,7 +216,7 @@ class GamesAndCardsRepositoryImpl (
         voucherCommand: VoucherCommand
     ): Flow<DataState<GamesAndCardsViewState>> = flow {
         // The purchase result is never cached, so it always comes from this network call.
-        val networkResult = safeApiCall(converWithAuth = true, dispatcher = Dispatchers.IO, apiCall = {
+        val networkResult = safeApiCall(dispatcher = Dispatchers.IO, apiCall = {
             // we are never going to cache this call
 
 
@@ -236,16 +236,16 @@ class GamesAndCardsRepositoryImpl (
                 val vouchersForDialog: ArrayList<VoucherItemForDialog> = arrayListOf()
                 // A null vouchers list gives an empty dialog list, not an error.
                 resultObj.vouchers?.forEach { voucherEntity ->
-                    vouchersForDialog.add( VoucherItemForDialog(voucherEntity=voucherEntity) )
+                    vouchersForDialog.add( VoucherItemForDialog(voucher=voucherEntity) )
                 }
 
                 return DataState.data(
                     response = Response(
                         message = resultObj.message,
                         uiComponentType = UIComponentType.Voucher(
-                            messageDescription = resultObj.productName!!,
-                            dialogTitle = null,
-                            VouchersForDialog = vouchersForDialog
+                            product = resultObj.productName!!,
+                            rechargeInst = null,
+                            items = vouchersForDialog
                         ),
                         messageType = MessageType.Success()
                     ),

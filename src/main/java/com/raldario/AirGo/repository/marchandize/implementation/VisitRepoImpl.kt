@@ -50,7 +50,7 @@ class VisitRepoImpl (
         visitReport: VisitReportFields
     ): Flow<DataState<MarchandizViewState>>  = flow {
 
-        val response = safeApiCall(Dispatchers.IO){
+        val response = safeApiCall(dispatcher = Dispatchers.IO){
             // The token is read inside the call block, so each collection uses whatever token is
             // cached at that moment rather than one captured at construction.
             val token = sessionManager.cachedToken.value as UserInfo?
@@ -67,7 +67,7 @@ class VisitRepoImpl (
             override suspend fun handleSuccess(resultObj: VisitReportResponseDto): DataState<MarchandizViewState> {
 
                 val viewState = MarchandizViewState(
-                    visitReportResponse = resultObj
+                    isReportSent = resultObj
                 )
 
                 // Unlike the other DataState calls, a successful visit report carries an empty
@@ -106,7 +106,7 @@ class VisitRepoImpl (
     }
 
     override fun sendTransfers(stateEvent: StateEvent,visitReport: List<TransferEntity>): Flow<DataState<MarchandizViewState>> = flow {
-        val response = safeApiCall(Dispatchers.IO){
+        val response = safeApiCall(dispatcher = Dispatchers.IO){
             val token = sessionManager.cachedToken.value as UserInfo?
             webService.sendTransferList(
                 "Bearer ${token?.accessToken}",
@@ -123,7 +123,7 @@ class VisitRepoImpl (
             override suspend fun handleSuccess(resultObj: List<ResponseTransfersDto>): DataState<MarchandizViewState> {
 
                 val viewState = MarchandizViewState(
-                    sendTransfersResponse = resultObj
+                    responseTransfersDto = resultObj
                 )
 
                 return DataState.data(
@@ -159,7 +159,7 @@ class VisitRepoImpl (
     }
 
     override fun getTaskList(stateEvent: StateEvent): Flow<DataState<MarchandizViewState>> = flow {
-        val response = safeApiCall(Dispatchers.IO){
+        val response = safeApiCall(dispatcher = Dispatchers.IO){
             val token = sessionManager.cachedToken.value as UserInfo?
             webService.getTodayVisit(
                 "Bearer ${token?.accessToken}",
@@ -173,7 +173,7 @@ class VisitRepoImpl (
             override suspend fun handleSuccess(resultObj: List<Task>): DataState<MarchandizViewState> {
 
                 val viewState = MarchandizViewState(
-                    visitList = resultObj
+                    tasks = resultObj
                 )
 
                 return DataState.data(
@@ -214,7 +214,7 @@ class VisitRepoImpl (
         stateEvent: StateEvent,
         idVisitReport: Int
     ): Flow<DataState<MarchandizViewState>> = flow {
-        val response = safeApiCall(Dispatchers.IO){
+        val response = safeApiCall(dispatcher = Dispatchers.IO){
             val token = sessionManager.cachedToken.value as UserInfo?
             webService.getVisitReportByIt(
                 "Bearer ${token?.accessToken}",
@@ -229,7 +229,7 @@ class VisitRepoImpl (
             override suspend fun handleSuccess(resultObj: VisitReport): DataState<MarchandizViewState> {
 
                 val viewState = MarchandizViewState(
-                    visitDetails = resultObj
+                    report = resultObj
                 )
 
                 return DataState.data(
@@ -268,13 +268,13 @@ class VisitRepoImpl (
      * Returns the raw ApiResult rather than a DataState, so the collector handles Loading, success
      * and error itself.
      */
-    override fun sendBankTransfer(payment: PaymentDto): Flow<ApiResult<PaymentResponseDto?>> = flow {
+    override fun sendBankTransfer(payment: PaymentDto): Flow<ApiResult<PaymentResponseDto>> = flow {
 
         // Loading is emitted before the request starts, so the collector can show progress while
         // safeApiCall runs on the IO dispatcher.
         emit(ApiResult.Loading)
 
-        val result = safeApiCall(Dispatchers.IO) {
+        val result = safeApiCall(dispatcher = Dispatchers.IO) {
             val token = sessionManager.cachedToken.value as UserInfo?
             webService.sendBankTransfer(
                 "Bearer ${token?.accessToken}",
@@ -283,18 +283,18 @@ class VisitRepoImpl (
             )
         }
         // The result is emitted exactly once after Loading, and the flow then completes.
-        emit(result)
+        emit(result as ApiResult<PaymentResponseDto>)
 
     }
 
     /**
      * Same two-step Loading-then-result contract as sendBankTransfer; only the endpoint differs.
      */
-    override fun sendCheck(payment: PaymentDto): Flow<ApiResult<PaymentResponseDto?>> = flow {
+    override fun sendCheck(payment: PaymentDto): Flow<ApiResult<PaymentResponseDto>> = flow {
 
         emit(ApiResult.Loading)
 
-        val result = safeApiCall(Dispatchers.IO) {
+        val result = safeApiCall(dispatcher = Dispatchers.IO) {
             val token = sessionManager.cachedToken.value as UserInfo?
             webService.sendCheck(
                 "Bearer ${token?.accessToken}",
@@ -302,18 +302,18 @@ class VisitRepoImpl (
                 deviceID
             )
         }
-        emit(result)
+        emit(result as ApiResult<PaymentResponseDto>)
 
     }
 
     /**
      * Same two-step Loading-then-result contract as sendBankTransfer; only the endpoint differs.
      */
-    override fun sendEspece(payment: PaymentDto): Flow<ApiResult<PaymentResponseDto?>> = flow {
+    override fun sendEspece(payment: PaymentDto): Flow<ApiResult<PaymentResponseDto>> = flow {
 
         emit(ApiResult.Loading)
 
-        val result = safeApiCall(Dispatchers.IO) {
+        val result = safeApiCall(dispatcher = Dispatchers.IO) {
             val token = sessionManager.cachedToken.value as UserInfo?
             webService.sendEspece(
                 "Bearer ${token?.accessToken}",
@@ -321,7 +321,7 @@ class VisitRepoImpl (
                 deviceID
             )
         }
-        emit(result)
+        emit(result as ApiResult<PaymentResponseDto>)
 
     }
 
@@ -329,7 +329,7 @@ class VisitRepoImpl (
         val topiliService = RetrofitBuilder.topiliService
         // Network results are written to vendorDao first, and the screen is then served from the
         // cache through handleCacheSuccess.
-        return object : NetworkBoundResource<MarchandizViewState, List<Vendor>>(
+        return object : NetworkBoundResource<List<Vendor>, List<Vendor>, MarchandizViewState>(
             Dispatchers.IO,
             stateEvent,
             apiCall = {
@@ -341,7 +341,7 @@ class VisitRepoImpl (
 
             },
             cacheCall = {
-                vendorDao.getAllVendors(userID = sessionManager.cachedToken.value!!.userName)
+                vendorDao.getAllVendors(username = sessionManager.cachedToken.value!!.userName)
             }
 
         ) {
@@ -380,14 +380,14 @@ class VisitRepoImpl (
                 return DataState.data(
                     response = null,
                     data = MarchandizViewState(
-                        vendors = resultObj
+                        vendorChild = resultObj
                     ),
                     jobCompleteMarker
                 )
             }
 
 
-        }.getResult()
+        }.result
     }
 
 

@@ -32,7 +32,7 @@ class PublicityRepoImpl(
     override fun getOnlinePublicityList(stateEvent: StateEvent): Flow<DataState<PublicityViewState>> {
         // Replaces the service passed to the constructor with the one RetrofitBuilder returns, so
         // this request always uses that instance.
-        webService = RetrofitBuilder.getTopiliService()
+        webService = RetrofitBuilder.topiliService
 
         return object : NetworkBoundResource<List<Publicity>?, List<Publicity>?, PublicityViewState>(
             Dispatchers.IO,
@@ -70,7 +70,7 @@ class PublicityRepoImpl(
                 return DataState.data(
                     response = null,
                     data = PublicityViewState(
-                        publicityList = resultObj
+                        publicity = resultObj
                     ),
                     stateEvent = jobCompleteMarker
                 )
@@ -98,7 +98,7 @@ class PublicityRepoImpl(
                     DataState.data(
                         response = null,
                         data = PublicityViewState(
-                            publicityList = carousel, fullScreen = fullScreen
+                            publicity = carousel, publicityFullScreen = fullScreen
                         ),
                         stateEvent = stateEvent
                     )
@@ -111,7 +111,7 @@ class PublicityRepoImpl(
                     DataState.data(
                         response = null,
                         data = PublicityViewState(
-                            publicityList = voucher
+                            publicity = voucher
                         ),
                         stateEvent = stateEvent
                     )
@@ -122,7 +122,7 @@ class PublicityRepoImpl(
                     DataState.data(
                         response = null,
                         data = PublicityViewState(
-                            publicityList = carousel
+                            publicity = carousel
                         ),
                         stateEvent = stateEvent
                     )
@@ -154,7 +154,7 @@ class PublicityRepoImpl(
     }
 
     override fun updateOnlinePublicity(stateEvent: StateEvent): Flow<DataState<PublicityViewState>> {
-        webService = RetrofitBuilder.getTopiliService()
+        webService = RetrofitBuilder.topiliService
 
         return object : NetworkBoundResource<Unit, Unit, PublicityViewState>(
             Dispatchers.IO,
@@ -167,7 +167,7 @@ class PublicityRepoImpl(
             },
             { }
         ) {
-            override suspend fun updateCache(networkObject: Unit?) {
+            override suspend fun updateCache(networkObject: Unit) {
                 withContext(Dispatchers.IO) {
                     // Marks every row as exported, not just the rows that were sent.
                     publicityDao.setAllExported()

@@ -41,7 +41,7 @@ class RegisterRepositoryImpl(
 
         // safeApiCall runs the request on the IO dispatcher and wraps the outcome in an ApiResult
         // for the handler below.
-        val apiResponse = safeApiCall(Dispatchers.IO) {
+        val apiResponse = safeApiCall(dispatcher = Dispatchers.IO) {
             webService.attemptRegister(
                 "Bearer ${sessionManager.cachedToken.value?.accessToken}",
                 deviceID, registerEntity
@@ -106,10 +106,10 @@ class RegisterRepositoryImpl(
     override fun signup(dto: SignupDto): Flow<ApiResult<Unit>> = flow {
         webService = RetrofitBuilder.topiliService
         emit(ApiResult.Loading)
-        val result = safeApiCall(Dispatchers.IO){
+        val result = safeApiCall(dispatcher = Dispatchers.IO){
             webService.signup(dto)
         }
-        emit(result)
+        emit(result as ApiResult<Unit>)
     }
 
 }

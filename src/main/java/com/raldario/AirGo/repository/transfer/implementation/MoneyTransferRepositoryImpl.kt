@@ -39,7 +39,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
 
         // The constructor-supplied service is replaced on every call, so each request uses
         // whatever instance RetrofitBuilder returns at that moment.
-        webService = RetrofitBuilder.getTopiliService()
+        webService = RetrofitBuilder.topiliService
         val webResult = safeApiCall(true, Dispatchers.IO) {
             webService.moneyTransfer(
                 "Bearer ${(sessionManager.cachedToken.value as UserInfo?)?.accessToken}",
@@ -61,7 +61,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
                     }
 
                     // The message is null when the response body is null.
-                    emit(ApiResult.Success(webResult.value?.message))
+                    emit(ApiResult.Success(webResult.value?.message) as ApiResult<String>)
                 }
 
                 is ApiResult.GenericError ->{
@@ -71,6 +71,8 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
                 is ApiResult.NetworkError ->{
                     emit(webResult)
                 }
+                is ApiResult.Loading -> {
+                }
             }
         }
 
@@ -78,7 +80,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
 
         emit(ApiResult.Loading)
 
-        webService = RetrofitBuilder.getTopiliService()
+        webService = RetrofitBuilder.topiliService
         val webResult = safeApiCall(true, Dispatchers.IO) {
             webService.moneyCorrection(
                 "Bearer ${(sessionManager.cachedToken.value as UserInfo?)?.accessToken}",
@@ -97,7 +99,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
                     catch (e:Exception){}
                 }
 
-                emit(ApiResult.Success(webResult.value?.message))
+                emit(ApiResult.Success(webResult.value?.message) as ApiResult<String>)
             }
 
             is ApiResult.GenericError ->{
@@ -106,6 +108,8 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
 
             is ApiResult.NetworkError ->{
                 emit(webResult)
+            }
+            is ApiResult.Loading -> {
             }
         }
     }
@@ -161,7 +165,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
         emit(ApiResult.Loading)
 
         webService =
-            RetrofitBuilder.getTopiliService()
+            RetrofitBuilder.topiliService
         val webResult = safeApiCall(true, Dispatchers.IO) {
 
             webService
@@ -209,6 +213,8 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
             is ApiResult.NetworkError ->{
                 emit(webResult)
             }
+            is ApiResult.Loading -> {
+            }
         }
     }
 
@@ -239,7 +245,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
         emit(ApiResult.Loading)
 
         webService =
-            RetrofitBuilder.getTopiliService()
+            RetrofitBuilder.topiliService
         val webResult = safeApiCall(true, Dispatchers.IO) {
 
             webService
@@ -281,6 +287,8 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
 
             is ApiResult.NetworkError ->{
                 emit(webResult)
+            }
+            is ApiResult.Loading -> {
             }
         }
     }

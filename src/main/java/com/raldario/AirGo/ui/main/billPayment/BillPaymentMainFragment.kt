@@ -17,6 +17,7 @@ import com.raldario.AirGo.enums.PubType
 import com.raldario.AirGo.ui.publicity.PublicityViewModel
 import com.raldario.AirGo.ui.publicity.banner.BannerFragment
 import com.raldario.AirGo.ui.publicity.state.PublicityStateEvent
+import com.raldario.AirGo.util.CbnMenuItem
 import com.raldario.AirGo.util.CurvedBottomNavigationView
 import com.raldario.AirGo.util.getDeviceID
 
@@ -33,6 +34,11 @@ class BillPaymentMainFragment : Fragment(R.layout.fragment_bill_payment_main), K
     var childFragment : Fragment? =null
 
     val menuItems by lazy {
+        arrayOf(
+            CbnMenuItem(R.drawable.ic_bill, R.drawable.ic_bill, R.id.addBillPaymentFragment),
+            CbnMenuItem(R.drawable.ic_history, R.drawable.ic_history, R.id.billPaymentHistoryFragment),
+            CbnMenuItem(R.drawable.ic_check, R.drawable.ic_check, R.id.verifyBillStateFragment)
+        )
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -60,6 +66,7 @@ class BillPaymentMainFragment : Fragment(R.layout.fragment_bill_payment_main), K
         val bottomNavigationView = requireView().findViewById<CurvedBottomNavigationView>(R.id.bottom_navigation_view_2)
 
         bottomNavigationView.apply {
+            setMenuItems(menuItems)
             setOnMenuItemClickListener { _, index ->
                 when(index){
                     // Index 0 opens add, 1 opens history, and any other index opens verify.

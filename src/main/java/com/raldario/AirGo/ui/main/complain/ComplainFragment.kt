@@ -171,12 +171,12 @@ class ComplainFragment : Fragment(R.layout.fragment_complain), KodeinAware {
         })
         publicityViewModel.viewState.observe(viewLifecycleOwner, { viewState ->
             if (viewState.publicity != null) {
-                if (viewState.publicity.isNotEmpty()) {
+                if (viewState.publicity!!.isNotEmpty()) {
                     bannerPub.visibility = View.VISIBLE
                     val myDeviceID = getDeviceID(requireContext())
                     // A new BannerFragment is added each time the publicity state emits a
                     // non-empty list.
-                    childFragment = BannerFragment(viewState.publicity, myDeviceID)
+                    childFragment = BannerFragment(viewState.publicity!!, myDeviceID)
                     parentFragmentManager.beginTransaction()
                         .add(bannerPub.id, childFragment!!).commit()
                 }

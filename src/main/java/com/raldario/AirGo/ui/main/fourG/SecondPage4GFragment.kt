@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.raldario.AirGo.R
+import com.raldario.AirGo.model.VoucherEntity
 import com.raldario.AirGo.databinding.FragmentSecondPage4GBinding
 import com.raldario.AirGo.ui.main.MainActivity
 import com.raldario.AirGo.util.ApiResult
@@ -24,6 +25,7 @@ class SecondPage4GFragment : Fragment(),
      * activate.
      */
     private var cookie: String? = null
+    private var voucher: VoucherEntity? = null
 
 
     lateinit var binding: FragmentSecondPage4GBinding
@@ -33,6 +35,7 @@ class SecondPage4GFragment : Fragment(),
         super.onCreate(savedInstanceState)
         arguments?.let {
             cookie = it.getString("cookie")
+            voucher = it.getSerializable("voucher") as VoucherEntity?
         }
 
     }
@@ -59,14 +62,14 @@ class SecondPage4GFragment : Fragment(),
     }
 
     /**
-     * Sends the cookie, a fixed string and the typed captcha text with no check, even when the
-     * input is empty.
+     * Sends the cookie, the recharge code of the "voucher" argument and the typed captcha text with
+     * no check, even when the input is empty.
      */
     fun sendData() {
         cookie?.let {
             viewModel.activate(
                 it,
-                "1534587891234565",
+                voucher?.rechargeCode?.replace(" ", ""),
                 binding.captchaInput.text.toString()
             )
         }
@@ -77,12 +80,12 @@ class SecondPage4GFragment : Fragment(),
         // Tied to viewLifecycleOwner so updates stop once the view is destroyed; the progress bar
         // shows only while the state is Loading.
         viewModel.activateResponse.observe(viewLifecycleOwner, { state ->
-            binding.linearProgressIndicator.showHide(state is ApiResult.Loading)
+            showHide(binding.linearProgressIndicator, state is ApiResult.Loading)
             // Each dialog casts activity to MainActivity, so this fragment must be hosted there or
             // the cast throws.
             when (state) {
                 is ApiResult.Success -> {
-                    (activity as MainActivity).displaySuccessDialog("activated c bn ")
+                    (activity as MainActivity).displaySuccessDialog(getString(R.string.recharge_with_sucess))
 
                 }
                 is ApiResult.NetworkError -> {
@@ -93,6 +96,7 @@ class SecondPage4GFragment : Fragment(),
                     (activity as MainActivity).displayErrorDialog(state.errorMessage,code = state.code)
 
                 }
+                else -> {}
             }
         })
     }

@@ -45,7 +45,7 @@ class GameAndCardsFragment:
         super.onCreate(savedInstanceState)
         // Built in onCreate rather than per view, so the same adapter is reattached when the view
         // is recreated.
-        adapter = GamesAndCardsAdapter(requireContext().getDeviceID(), this)
+        adapter = GamesAndCardsAdapter(getDeviceID(requireContext()), this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class GameAndCardsFragment:
     private fun getProductsByGameOrCard() {
         // Needs both the loaded list and a selected index. onItemSelected stores the index first,
         // and an index outside the list throws.
-        val item = viewModel.currentViewStateOrNew.gameAndCardList!!.get(viewModel.currentViewStateOrNew.selectedGameOrCard!!)
+        val item = viewModel.getCurrentViewStateOrNew().gameAndCardList!!.get(viewModel.getCurrentViewStateOrNew().selectedGameOrCard!!)
         stateEvents["Get Products By Game Or Card"] = GamesAndCardsStateEvent.GetProductsByGameOrCard(item.name!!)
 
         viewModel.setStateEvent(stateEvents["Get Products By Game Or Card"]!!)

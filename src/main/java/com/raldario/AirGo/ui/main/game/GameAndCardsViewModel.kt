@@ -73,7 +73,7 @@ class GameAndCardsViewModel constructor(
 
     override fun setStateEvent(stateEvent: StateEvent) {
 
-        val job: Flow<DataState<GamesAndCardsViewState>?> = when(stateEvent) {
+        val job: Flow<DataState<GamesAndCardsViewState>> = when(stateEvent) {
             is GamesAndCardsStateEvent.GetGamesAndGifts -> {
                  repository.getAllGamesAndCards(stateEvent)
             }

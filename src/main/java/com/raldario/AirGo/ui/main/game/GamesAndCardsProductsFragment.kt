@@ -43,8 +43,8 @@ class GamesAndCardsProductsFragment : BaseFragment(R.layout.fragment_games_and_c
         // A null selectedGameOrCard falls back to index 0; a null gameAndCardList hands the
         // adapter null.
         adapter = ProductByGameAdapter(
-            requireContext().getDeviceID(),
-            viewModel.currentViewStateOrNew.gameAndCardList?.get(viewModel.currentViewStateOrNew.selectedGameOrCard ?: 0),
+            getDeviceID(requireContext()),
+            viewModel.getCurrentViewStateOrNew().gameAndCardList?.get(viewModel.getCurrentViewStateOrNew().selectedGameOrCard ?: 0),
             this
         )
         // Order matters: the lateinit adapter must exist before setUpObserver, because observing
@@ -145,7 +145,7 @@ class GamesAndCardsProductsFragment : BaseFragment(R.layout.fragment_games_and_c
         ) { quantity ->
             buyProduct(
                 VoucherCommand(
-                    voucherCode = (Date().time.toString() + (requireActivity() as BaseActivity).sessionManager.appUser.value?.idVendor),
+                    idOperation = (Date().time.toString() + (requireActivity() as BaseActivity).sessionManager.appUser.value?.idVendor),
                     quantity = quantity.toString(),
                     idProduct = item.idProduct.toString()
                 )
@@ -155,7 +155,7 @@ class GamesAndCardsProductsFragment : BaseFragment(R.layout.fragment_games_and_c
 
     override fun onResume() {
         super.onResume()
-        onBackPressedCallBack(this, backPressedCallback = {
+        onBackPressedCallBack(backPressedCallback = {
             findNavController().navigateUp()
         })
     }

@@ -49,7 +49,7 @@ class NoTopupFragment : Fragment(
 
         // Default search start: roughly one month back
         fromDate = Date(Date().time - 2_670_000_000)
-        requireView().findViewById<TextView>(R.id.date).text = "${getString(R.string.from)} ${fromDate.formattedDateV2()}"
+        requireView().findViewById<TextView>(R.id.date).text = "${getString(R.string.from)} ${formattedDateV2(fromDate)}"
         // The start date is passed as epoch milliseconds.
         viewModel.searchNoTopup.value = fromDate.time
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
@@ -71,7 +71,7 @@ class NoTopupFragment : Fragment(
         // DatePicker's zero-based month passes through unchanged.
         val dialog = DatePickerDialog(requireContext(), { datePicker, mYear, mMonth, mDay ->
             fromDate = Date(mYear-1900, mMonth, mDay)
-            requireView().findViewById<TextView>(R.id.date).text = "${getString(R.string.from)} ${fromDate.formattedDateV2()}"
+            requireView().findViewById<TextView>(R.id.date).text = "${getString(R.string.from)} ${formattedDateV2(fromDate)}"
             viewModel.searchNoTopup.value = fromDate.time
         }, year, month, day)
 
@@ -111,7 +111,7 @@ class NoTopupFragment : Fragment(
     override fun onItemSelected(position: Int, item: InactiveMerchantDto) {
         item.mobileNumber?.let {
             // Spaces are stripped so the number dials as one string.
-            requireContext().call(it.replace(" ", ""))
+            call(requireContext(), it.replace(" ", ""))
         }
 
     }

@@ -51,7 +51,7 @@ class NoVersementFragment : Fragment(R.layout.fragment_no_versement), Interactio
         // 2,670,000,000 ms is about 30.9 days (2,670,000,000 / 86,400,000), so the default start
         // date is roughly one month back.
         fromDate = Date(Date().time.minus(2670000000))
-        requireView().findViewById<TextView>(R.id.date).text = "${getString(R.string.from)} ${fromDate.formattedDateV2()}"
+        requireView().findViewById<TextView>(R.id.date).text = "${getString(R.string.from)} ${formattedDateV2(fromDate)}"
         // Set after subscribeObservers so the search value is observed while collection is already
         // running.
         viewModel.searchNoVers.value = fromDate.time
@@ -78,7 +78,7 @@ class NoVersementFragment : Fragment(R.layout.fragment_no_versement), Interactio
         val datePickerDialog = DatePickerDialog(
             requireContext(), { view, year, month, dayOfMonth ->
                 fromDate = Date(year-1900, month, dayOfMonth)
-                requireView().findViewById<TextView>(R.id.date).text = "${getString(R.string.from)} ${fromDate.formattedDateV2()}"
+                requireView().findViewById<TextView>(R.id.date).text = "${getString(R.string.from)} ${formattedDateV2(fromDate)}"
                 viewModel.searchNoVers.value = fromDate.time
             }, year, month, day
         )
@@ -115,7 +115,7 @@ class NoVersementFragment : Fragment(R.layout.fragment_no_versement), Interactio
     override fun onItemSelected(position: Int, item: InactiveMerchantDto) {
         item.mobileNumber?.let {
             // Spaces are removed before dialing; items without a number do nothing.
-            requireContext().call(it.replace(" ", ""))
+            call(requireContext(), it.replace(" ", ""))
         }
     }
 

@@ -79,8 +79,8 @@ class NotificationsFragment : BottomSheetDialogFragment(), KodeinAware {
 
     override fun onResume() {
         super.onResume()
-        fullScreen(this)
-        onBackPressedCallBack(this) {
+        fullScreen()
+        onBackPressedCallBack {
             dismiss()
         }
     }

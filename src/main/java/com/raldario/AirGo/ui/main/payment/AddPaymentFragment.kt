@@ -161,30 +161,30 @@ class AddPaymentFragment : BaseFragment(R.layout.fragment_add_payment), KodeinAw
                 0 -> {
                     viewModel.sendEspeceEvent(
                         PaymentDto(
-                            idVendor = (sessionManager.appUser.value as Vendor?)?.idVendor.toString(),
-                            idDist = selectedChild!!.idVendor.toString(),
-                            montantPayer = amount.toString()
+                            idParent = (sessionManager.appUser.value as Vendor?)?.idVendor.toString(),
+                            idChild = selectedChild!!.idVendor.toString(),
+                            amount = amount.toString()
                         )
                     )
                 }
                 1 -> {
                     viewModel.sendCheckEvent(
                         PaymentDto(
-                            idVendor = (sessionManager.appUser.value as Vendor?)?.idVendor.toString(),
-                            idDist = selectedChild!!.idVendor.toString(),
-                            numCheque = requireView().findViewById<TextInputEditText>(R.id.checkAccountEditText).text.toString(),
-                            montantPayer = amount.toString()
+                            idParent = (sessionManager.appUser.value as Vendor?)?.idVendor.toString(),
+                            idChild = selectedChild!!.idVendor.toString(),
+                            checkAccount = requireView().findViewById<TextInputEditText>(R.id.checkAccountEditText).text.toString(),
+                            amount = amount.toString()
                         )
                     )
                 }
                 2 -> {
                     viewModel.sendBankTransferEvent(
                         PaymentDto(
-                            idVendor = (sessionManager.appUser.value as Vendor?)?.idVendor.toString(),
-                            idDist = selectedChild!!.idVendor.toString(),
-                            numCompteSrc = requireView().findViewById<TextInputEditText>(R.id.accountSourceEditText).text.toString(),
-                            numCompteDst = requireView().findViewById<TextInputEditText>(R.id.accountDistEditText).text.toString(),
-                            montantPayer = amount.toString()
+                            idParent = (sessionManager.appUser.value as Vendor?)?.idVendor.toString(),
+                            idChild = selectedChild!!.idVendor.toString(),
+                            bankAccountSource = requireView().findViewById<TextInputEditText>(R.id.accountSourceEditText).text.toString(),
+                            bankAccountDestination = requireView().findViewById<TextInputEditText>(R.id.accountDistEditText).text.toString(),
+                            amount = amount.toString()
                         )
                     )
                 }

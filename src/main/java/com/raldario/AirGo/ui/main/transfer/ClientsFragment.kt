@@ -120,7 +120,7 @@ class ClientsFragment : BottomSheetDialogFragment(), KodeinAware, Interaction<Ve
 
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest abandons a pending submitData as soon as newer paging data arrives.
-            viewModel.localVendors.collectLatest { data ->
+            viewModel.getLocalVendors().collectLatest { data ->
                 recycleViewAdapter.submitData(data)
             }
         }

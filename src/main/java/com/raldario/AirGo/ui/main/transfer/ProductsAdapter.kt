@@ -56,9 +56,9 @@ class ProductsAdapter(private val interaction: Interaction<ProductSold>? = null
         fun bind(item: ProductSold?) = with(itemView) {
             item?.run {
                 item.account?.let {
-                    itemView.findViewById<TextView>(R.id.sold_txt_view).text = it
-                        .toDouble()
-                        .formattedPrice() + " Da"
+                    itemView.findViewById<TextView>(R.id.sold_txt_view).text = formattedPrice(it
+                        .toDouble())
+                        .plus(" Da")
                 }
                 itemView.findViewById<TextView>(R.id.product_name_txt_view).text = item.productName
 

@@ -81,10 +81,10 @@ class ProductsFragment : BottomSheetDialogFragment(), KodeinAware, Interaction<P
             dismiss()
         }
 
-        viewModel.getRemoteProductSold_2()
+        viewModel.getRemoteProductSold()
 
         requireView().swipe_refresh_layout.setOnRefreshListener {
-            viewModel.getRemoteProductSold_2()
+            viewModel.getRemoteProductSold()
         }
 
         // Outside taps and the system back gesture no longer close the sheet. It closes only
@@ -103,7 +103,7 @@ class ProductsFragment : BottomSheetDialogFragment(), KodeinAware, Interaction<P
         // collectLatest drops an unfinished submission when newer paging data arrives. Collection
         // stops with the view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.localProducts.collectLatest { data ->
+            viewModel.getLocalProducts().collectLatest { data ->
                 recycleViewAdapter.submitData(data)
             }
         }
@@ -111,7 +111,7 @@ class ProductsFragment : BottomSheetDialogFragment(), KodeinAware, Interaction<P
         // The refresh spinner shows only while the result is Loading. Any other result hides it.
         viewModel.remoteProductSold.observe(viewLifecycleOwner) { result ->
             requireView().swipe_refresh_layout.isRefreshing =
-                result is ApiResult.Loading<*>
+                result is ApiResult.Loading
         }
     }
     

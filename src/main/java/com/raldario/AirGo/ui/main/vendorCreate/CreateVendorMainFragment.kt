@@ -39,7 +39,7 @@ class CreateVendorMainFragment: Fragment(R.layout.fragment_create_vendor_main), 
         super.onCreate(savedInstanceState)
         // The view model is given this fragment and published to ViewModelInstance before any
         // saved state is restored into it.
-        viewModel.setFragmentContainer(this)
+        viewModel.fragmentContainer = this
         ViewModelInstance.viewModel = viewModel
         // Restores a saved view state only when the bundle has one under this key.
         savedInstanceState?.let { inState ->

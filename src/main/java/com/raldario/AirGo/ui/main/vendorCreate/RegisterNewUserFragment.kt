@@ -297,17 +297,17 @@ class RegisterNewUserFragment : Fragment(R.layout.fragment_register_new_user),
             val state = viewModel.getCurrentViewStateOrNew()
 
             state.apply {
-                getRegisterBuilder().userAccount(
+                registerBuilder.userAccount(
                     username = requireView().findViewById<TextInputEditText>(R.id.username_input).text.toString(),
                     password = requireView().findViewById<TextInputEditText>(R.id.password_input).text.toString()
                 )
 
                 // Stores the numeric category code, not the displayed label.
-                getRegisterBuilder().categoryAndType(
+                registerBuilder.categoryAndType(
                     index = getIndexOfCategory()
                 )
 
-                getRegisterBuilder().userInfo(
+                registerBuilder.userInfo(
                     firstName = requireView().findViewById<TextInputEditText>(R.id.name_input).text.toString(),
                     lastName = requireView().findViewById<TextInputEditText>(R.id.last_name_input).text.toString(),
                     phoneNumber = requireView().findViewById<TextInputEditText>(R.id.phone_input).text.toString()
@@ -356,24 +356,24 @@ class RegisterNewUserFragment : Fragment(R.layout.fragment_register_new_user),
 
         // Every state emission rewrites the five text fields from the builder. Each setText fires
         // the text watchers, so an emission also clears any errors on screen.
-        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
 
             val nameInput = requireView().findViewById<TextInputEditText>(R.id.name_input)
-            nameInput.setText(state.getRegisterBuilder().getFirstName())
+            nameInput.setText(state.registerBuilder.getFirstName())
 
             val lastNameInput = requireView().findViewById<TextInputEditText>(R.id.last_name_input)
-            lastNameInput.setText(state.getRegisterBuilder().getLastName())
+            lastNameInput.setText(state.registerBuilder.getLastName())
 
             val phoneInput = requireView().findViewById<TextInputEditText>(R.id.phone_input)
-            phoneInput.setText(state.getRegisterBuilder().getPhoneNumber())
+            phoneInput.setText(state.registerBuilder.getPhoneNumber())
 
             val usernameInput = requireView().findViewById<TextInputEditText>(R.id.username_input)
-            usernameInput.setText(state.getRegisterBuilder().getUsername())
+            usernameInput.setText(state.registerBuilder.getUsername())
 
             val passwordInput = requireView().findViewById<TextInputEditText>(R.id.password_input)
-            passwordInput.setText(state.getRegisterBuilder().getPassword())
+            passwordInput.setText(state.registerBuilder.getPassword())
 
-            state.getRegisterBuilder().getCategory()?.toInt()
+            state.registerBuilder.getCategory()?.toInt()
         }
     }
 
@@ -408,6 +408,6 @@ class RegisterNewUserFragment : Fragment(R.layout.fragment_register_new_user),
         // Registers this page with the container so it can call validateInputs and goBack. It
         // relies on onViewCreated having already assigned viewModel, which happens earlier in the
         // fragment lifecycle.
-        viewModel.fragmentContainer?.setChildInterface(this)
+        viewModel.fragmentContainer?.childInterface = this
     }
 }

@@ -61,6 +61,8 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
      private var imageBitmap: Bitmap? = null
      private var currentLocation: Location? = null
     private var progressDialog : AlertDialog? = null
+    // The activity's permission callback carries no request code: this tells it which request it answers.
+    private var permissionRequest = 0
      override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
          super.onViewCreated(view, savedInstanceState)
          // ViewModelInstance.viewModel must be set before this view is created, or the !! throws.
@@ -94,8 +96,9 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
         if (requireActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             val permission = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
             // Request code 55 is also used for the gallery result in onActivityResult. The
-            // permission request goes through the fragment.
-            requestPermissions(permission, 55)
+            // grant reaches the activity's callback, which opens the gallery.
+            permissionRequest = PERMISSION_CODE
+            requestPermissions(permission, PERMISSION_CODE)
         } else {
             pickImageFromGallery();
         }
@@ -140,7 +143,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
         hideErrors()
         // Registers this fragment as the container's current child, so the container can call
         // validateInputs and goBack on it.
-        viewModel.getFragmentContainer()?.setChildInterface(this)
+        viewModel.fragmentContainer?.childInterface = this
         // Initial focus is parked here because the wilaya field opens its dialog whenever it gains
         // focus.
         requireView().focusable_view.requestFocus()
@@ -168,11 +171,17 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
             }
         })
 
-        (requireActivity() as MainActivity).setOnRequestPermissionsResultCallBack{ isAllowed ->
+        (requireActivity() as MainActivity).onRequestPermissionsResultCallBack = { isAllowed ->
             viewModel.setPage(1)
+           val request = permissionRequest
+           permissionRequest = 0
            if(isAllowed){
             hideErrors()
-            getLocation()
+            when (request) {
+                100 -> openCameraActivity()
+                PERMISSION_CODE -> pickImageFromGallery()
+                else -> getLocation()
+            }
            }else
                Toasty.warning(requireContext(), getString(R.string.allow_gps_manually),
                    Toast.LENGTH_SHORT, true).show()
@@ -369,9 +378,8 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
             } else {
                 // The permission is not granted
                 viewModel.setPage(1)
-                // Unlike the storage request, this goes through the activity, so the result
-                // reaches the activity and not this fragment. The camera is not opened
-                // automatically after a grant.
+                // The result reaches the activity's callback, which opens the camera after a grant.
+                permissionRequest = 100
                 ActivityCompat.requestPermissions(
                     requireActivity(),
                     arrayOf(Manifest.permission.CAMERA), 100)
@@ -392,7 +400,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                 if (extras !== null){
                     requireView().store_img?.visibility = View.VISIBLE
                     // Enlarges the image container to 390dp once an image exists.
-                    requireView().imageRel?.layoutParams?.height = requireContext().pxFromDp(390f)
+                    requireView().imageRel?.layoutParams?.height = pxFromDp(requireContext(), 390f)
                     imageBitmap = extras.get("data") as Bitmap?
                     requireView().store_img?.setImageBitmap(imageBitmap)
                 }
@@ -401,7 +409,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                 // Only a confirmed pick is read. data?.data is the selected image's content URI.
                 if (resultCode == RESULT_OK) {
                     requireView().store_img?.visibility = View.VISIBLE
-                    requireView().imageRel?.layoutParams?.height = requireContext().pxFromDp(390f)
+                    requireView().imageRel?.layoutParams?.height = pxFromDp(requireContext(), 390f)
                     imageBitmap = MediaStore.Images.Media.getBitmap(requireContext().contentResolver,data?.data)
                     requireView().store_img?.setImageBitmap(imageBitmap)
 

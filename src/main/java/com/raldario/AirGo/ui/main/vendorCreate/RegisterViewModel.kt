@@ -43,7 +43,7 @@ class RegisterViewModel(
             is RegisterStateEvent.AttemptRegisterStateEvent -> {
                 repository.attemptRegister(
                     stateEvent,
-                    stateEvent.getRegisterBuilder().build()
+                    stateEvent.registerBuilder.build()
                 )
             }
 
@@ -81,13 +81,13 @@ class RegisterViewModel(
      */
     fun setPage(page: Int) {
         val state = getCurrentViewStateOrNew()
-        state.setCurrentPage(page)
+        state.currentPage = page
         setViewState(state)
     }
 
     fun resetCurrentPage() {
         val state = getCurrentViewStateOrNew()
-        state.setCurrentPage(0)
+        state.currentPage = 0
         setViewState(state)
     }
 
@@ -96,8 +96,8 @@ class RegisterViewModel(
      */
     fun increaseCurrentPage() {
         val state = getCurrentViewStateOrNew()
-        val page = state.getCurrentPage()
-        state.setCurrentPage(page + 1)
+        val page = state.currentPage
+        state.currentPage = page + 1
         setViewState(state)
     }
 
@@ -108,12 +108,12 @@ class RegisterViewModel(
     @Throws(Exception::class)
     fun decreaseCurrentPage() {
         val state = getCurrentViewStateOrNew()
-        val page = state.getCurrentPage()
+        val page = state.currentPage
 
         if (page == 0)
             throw Exception("You are on the first page")
 
-        state.setCurrentPage(page - 1)
+        state.currentPage = page - 1
 
         setViewState(state)
     }

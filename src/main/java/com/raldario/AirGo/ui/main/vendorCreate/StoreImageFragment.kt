@@ -84,9 +84,9 @@ class StoreImageFragment : Fragment(R.layout.fragment_store_image), ChildInterfa
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val fragmentContainer = viewModel.getFragmentContainer()
+        val fragmentContainer = viewModel.fragmentContainer
         // When no container is set, this fragment is not registered as its ChildInterface.
-        fragmentContainer?.setChildInterface(this)
+        fragmentContainer?.childInterface = this
         requireView().findViewById<MaterialCardView>(R.id.take_image_btn).setOnClickListener {
             openCameraActivity()
             viewModel.setPage(2)
@@ -97,7 +97,7 @@ class StoreImageFragment : Fragment(R.layout.fragment_store_image), ChildInterfa
         }
 
         // Get return result
-        (requireActivity() as MainActivity).setOnRequestPermissionsResultCallBack { isGranted ->
+        (requireActivity() as MainActivity).onRequestPermissionsResultCallBack = { isGranted ->
             viewModel.setPage(2)
             // A denied permission restores the first layout: take button and description shown,
             // retake hidden.

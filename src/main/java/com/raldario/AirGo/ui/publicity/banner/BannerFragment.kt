@@ -62,8 +62,8 @@ class BannerFragment(
                                 publicityViewModel.setStateEvent(
                                     PublicityStateEvent.UpdateOfflinePublicityListEvent(
                                         pub.idPub,
-                                        nbDisplays = 0,
-                                        nbClicks = 1
+                                        views = 0,
+                                        clicks = 1
                                     )
                                 )
                                 // A bad link or a missing handler app is caught here, so a click
@@ -83,12 +83,12 @@ class BannerFragment(
                             sessionManager.cachedToken.value?.accessToken,
                             requireView().findViewById<ImageView>(R.id.publicityImage)!!,
                             requireView().findViewById<ProgressBar>(R.id.loadingImage)!!,
-                            displayImageCallback = {
+                            onLoad = {
                                 publicityViewModel.setStateEvent(
                                     PublicityStateEvent.UpdateOfflinePublicityListEvent(
                                         pub.idPub,
-                                        nbDisplays = 1,
-                                        nbClicks = 0
+                                        views = 1,
+                                        clicks = 0
                                     )
                                 )
                                 CoroutineScope(Dispatchers.IO).launch {

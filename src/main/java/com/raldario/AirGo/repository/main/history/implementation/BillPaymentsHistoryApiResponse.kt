@@ -2,13 +2,13 @@ package com.raldario.AirGo.repository.main.history.implementation
 
 import com.raldario.AirGo.model.BillPaymentHistoryItem
 
-private suspend fun HistoryRepositoryImpl.billPaymentsHistoryApiResponse(): List<BillPaymentHistoryItem> {
+suspend fun HistoryRepositoryImpl.billPaymentsHistoryApiResponse(): List<BillPaymentHistoryItem> {
     // Throws NullPointerException when no token is cached. No paging parameters are sent.
     val token = sessionManager.cachedToken.value!!.accessToken
     val bearerToken = "Bearer $token"
 
     return webService.getBillPaymentHistory(
-        authorization = bearerToken,
+        token = bearerToken,
         deviceId = deviceID
     )
 }

@@ -15,14 +15,14 @@ import com.raldario.AirGo.util.UIComponentType
  * Turns the bill payment history result into a HistoryViewState. The page is passed through
  * unchanged, so the state records which page this list belongs to.
  */
-class BillPaymentsHistoryResponseHandler(private val apiResponse: ApiResult<List<BillPaymentHistoryItem>>,
+class BillPaymentsHistoryResponseHandler(private val apiResponse: ApiResult<List<BillPaymentHistoryItem>?>,
                                          private val stateEvent: StateEvent,
                                          private val page: Int): ApiResponseHandler<HistoryViewState, List<BillPaymentHistoryItem>>(response = apiResponse, stateEvent) {
     override suspend fun handleSuccess(resultObj: List<BillPaymentHistoryItem>): DataState<HistoryViewState> {
         return DataState.data(
             response = null,
             data = HistoryViewState(
-                billPaymentHistoryFields = BillPaymentHistoryFields(billPaymentHistory = resultObj, page = page)
+                billPaymentsHistory = BillPaymentHistoryFields(billPayments = resultObj, page = page)
             ),
             stateEvent = stateEvent
         )    }

@@ -2,7 +2,7 @@ package com.raldario.AirGo.repository.main.history.implementation
 
 import com.raldario.AirGo.dto.ClientsReportDto
 
-private suspend fun HistoryRepositoryImpl.clientReportHistoryPage(
+suspend fun HistoryRepositoryImpl.clientReportHistoryPage(
     hashMap: HashMap<String, Any>,
     type: String,
     index: Int
@@ -14,5 +14,5 @@ private suspend fun HistoryRepositoryImpl.clientReportHistoryPage(
     hashMap["index"] = index
     val token = sessionManager.cachedToken.value!!.accessToken
     val bearerToken = "Bearer $token"
-    return webService.getClientReportHistory(authorization = bearerToken, type = type, query = hashMap).content
+    return webService.getClientReportHistory(token = bearerToken, type = type, hashMap = hashMap).content
 }

@@ -3,10 +3,10 @@ package com.raldario.AirGo.repository.main.history.implementation
 import com.raldario.AirGo.dto.PageableResponseDto
 import com.raldario.AirGo.dto.PaymentHistoryDto
 
-private suspend fun HistoryRepositoryImpl.commercialPaymentHistoryApiResponse(hashMap: HashMap<String, Any>): PageableResponseDto<PaymentHistoryDto> {
+suspend fun HistoryRepositoryImpl.commercialPaymentHistoryApiResponse(hashMap: HashMap<String, Any>): PageableResponseDto<PaymentHistoryDto> {
     // Adds the device id to the caller's map, so a reused map already carries it.
     hashMap["device"] = deviceID
     val token = sessionManager.cachedToken.value!!.accessToken
     val bearerToken = "Bearer $token"
-    return webService.getCommercialPaymentHistory(authorization = bearerToken, query = hashMap)
+    return webService.getCommercialPaymentHistory(token = bearerToken, hashMap = hashMap)
 }

@@ -17,7 +17,7 @@ import com.raldario.AirGo.util.UIComponentType
  * along with the requested page.
  */
 class CommercialPaymentHistoryResponseHandler(
-    private val apiResponse: ApiResult<PageableResponseDto<PaymentHistoryDto>>,
+    private val apiResponse: ApiResult<PageableResponseDto<PaymentHistoryDto>?>,
     private val stateEvent: StateEvent,
     private val page: Int
 ) : ApiResponseHandler<HistoryViewState, PageableResponseDto<PaymentHistoryDto>>(
@@ -28,9 +28,9 @@ class CommercialPaymentHistoryResponseHandler(
             response = null,
             data = HistoryViewState(
                 commercialPaymentHistory = CommercialPaymentHistory(
-                    commercialHistory = resultObj.content,
+                    items = resultObj.content,
                     page = page,
-                    totalPages = resultObj.content.size / 15
+                    lastPage = resultObj.content.size / 15
                 )
             ),
             stateEvent = stateEvent
@@ -47,7 +47,7 @@ class CommercialPaymentHistoryResponseHandler(
                 message = response.errorMessage,
                 uiComponentType = UIComponentType.Dialog(),
                 messageType = MessageType.Error(),
-                infoCode = response.code
+                code = response.code
             ),
             stateEvent = stateEvent
         )

@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.Flow
  */
 class DbPagingRepository<HistoryModel : Any> {
     /**
-     * cashCall must return a new PagingSource each time, because Pager calls it again after every
+     * pagedlist must return a new PagingSource each time, because Pager calls it again after every
      * invalidation.
      */
-    fun getData(cashCall: () -> PagingSource<Int, HistoryModel>): Flow<PagingData<HistoryModel>> =
+    fun getData(pagedlist: () -> PagingSource<Int, HistoryModel>): Flow<PagingData<HistoryModel>> =
         Pager(
             config = PagingConfig(
                 pageSize = 15,
                 enablePlaceholders = false,
                 maxSize = 45
             ),
-            pagingSourceFactory = { cashCall() }
+            pagingSourceFactory = { pagedlist() }
         ).flow
 }

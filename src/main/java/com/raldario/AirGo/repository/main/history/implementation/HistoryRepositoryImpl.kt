@@ -14,6 +14,7 @@ import com.raldario.AirGo.model.VoucherHistoryItem
 import com.raldario.AirGo.network.RetrofitBuilder
 import com.raldario.AirGo.network.main.TopiliService
 import com.raldario.AirGo.network.main.network_responses.TopUpResponse
+import com.raldario.AirGo.persistence.AppDatabase
 import com.raldario.AirGo.persistence.ProductDao
 import com.raldario.AirGo.repository.BaseRepository
 import com.raldario.AirGo.repository.safeApiCall
@@ -32,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-@ExperimentalPagingApi
+@OptIn(ExperimentalPagingApi::class)
 class HistoryRepositoryImpl(
     context: Context,
     var webService: TopiliService,
@@ -48,10 +49,10 @@ class HistoryRepositoryImpl(
             webService = topiliService
             // The token is read with !! each time a page loads, not when the flow is built, so a
             // missing cached token throws at load time.
-            TopupNetworkPagingRepository().getData(productDao) { _, page ->
+            TopupNetworkPagingRepository().getData(AppDatabase(context)) { _, page ->
                 webService.getTopUpHistory(
                     "Bearer ${sessionManager.cachedToken.value!!.accessToken}",
-                    pageNumber = page,
+                    page = page,
                     deviceId = deviceID
                 ).historyList
             }
@@ -104,6 +105,8 @@ class HistoryRepositoryImpl(
                 }
                 is ApiResult.GenericError -> emit(result)
                 is ApiResult.NetworkError -> emit(result)
+                is ApiResult.Loading -> {
+                }
             }
         }
 
@@ -114,7 +117,7 @@ class HistoryRepositoryImpl(
         NetworkPagingRepository<TransactionHistoryItem>().getData { _, page ->
             webService.getTransactionHistory(
                 token = "Bearer ${sessionManager.cachedToken.value!!.accessToken}",
-                pageNumber = page,
+                page = page,
                 deviceId = deviceID
             ).historyList
         }
@@ -123,7 +126,7 @@ class HistoryRepositoryImpl(
         return NetworkPagingRepository<TransactionHistoryItem>().getData { _, page ->
             webService.getPaymentHistory(
                 token = "Bearer ${sessionManager.cachedToken.value!!.accessToken}",
-                pageNumber = page,
+                page = page,
                 deviceId = deviceID
             ).historyList
         }
@@ -133,15 +136,19 @@ class HistoryRepositoryImpl(
         stateEvent: StateEvent,
         logoName: String
     ): Flow<DataState<HistoryViewState>> {
-        return LogoFlow(
+        return LogoNetworkBoundResource(
             stateEvent,
             logoName,
             this,
             Dispatchers.IO,
-            getLogoCall(this, logoName),
-            getLogoError(this, logoName)
+            {
+                webService.getLogo(
+                    "Bearer ${sessionManager.cachedToken.value!!.accessToken}", deviceID, logoName
+                )
+            },
+            { productDao.getLogo(logoName) }
         )
-            .getResult()
+            .result
     }
 
     override fun getBillPaymentsHistory(
@@ -152,10 +159,10 @@ class HistoryRepositoryImpl(
         val result =
             safeApiCall(
                 dispatcher = Dispatchers.IO,
-                apiCall = billPaymentsApiResponse(this@HistoryRepositoryImpl)
+                apiCall = { billPaymentsHistoryApiResponse() }
             )
         emit(
-            BillPaymentsResult(
+            BillPaymentsHistoryResponseHandler(
                 result,
                 stateEvent,
                 page
@@ -203,9 +210,9 @@ class HistoryRepositoryImpl(
         webService = RetrofitBuilder.topiliService
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = commercialPaymentApiResponse(hashMap, this@HistoryRepositoryImpl)
+            apiCall = { commercialPaymentHistoryApiResponse(hashMap) }
         )
-        emit(CommercialPaymentResult(result, stateEvent, page).getResult())
+        emit(CommercialPaymentHistoryResponseHandler(result, stateEvent, page).getResult())
     }
 
     override fun getClientReportHistory(
@@ -216,11 +223,7 @@ class HistoryRepositoryImpl(
         // The page loader gets this repository and reads webService when each page loads, so the
         // assignment above must come first.
         return NetworkPagingRepository<ClientsReportDto>().getData(
-            clientReportPageLoader(
-                hashMap,
-                this@HistoryRepositoryImpl,
-                type
-            )
+            { _, page -> clientReportHistoryPage(hashMap, type, page) }
         )
     }
 
@@ -243,7 +246,7 @@ class HistoryRepositoryImpl(
         webService = RetrofitBuilder.topiliService
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = topUpDetailsApiResponse(this@HistoryRepositoryImpl, idOperation)
+            apiCall = { checkTopUpDetailsApiResponse(idOperation) }
         )
         when (result) {
             is ApiResult.Success -> {
@@ -255,7 +258,7 @@ class HistoryRepositoryImpl(
                         response.onHoldAmount
                     )
                 }
-                emit(result)
+                emit(result as ApiResult<TopUpResponse>)
             }
             is ApiResult.GenericError -> {
                 // The error body is parsed as a TopUpResponse so the stored balance still updates

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class LogoNetworkBoundResource(private val stateEvent: StateEvent, private val logoName: String, private val historyRepository: HistoryRepositoryImpl,
                                dispatcher: CoroutineDispatcher,
-                               logoFetcher: suspend () -> ByteArray?,
+                               logoFetcher: suspend () -> ByteArray,
                                logoHandler: suspend () -> ProductLogo?): NetworkBoundResource<ByteArray, ProductLogo, HistoryViewState>(
     dispatcher, stateEvent, logoFetcher, logoHandler) {
     override suspend fun updateCache(networkObject: ByteArray) {
@@ -26,14 +26,14 @@ class LogoNetworkBoundResource(private val stateEvent: StateEvent, private val l
             // constructor.
             withContext(Dispatchers.IO){
                 val productLogo = ProductLogo(
-                    logoName = logoName,
-                    logo = networkObject
+                    name = logoName,
+                    bytes = networkObject
                 )
                 historyRepository.productDao.insertLogo(productLogo)
             }
     }
 
-    override fun handleCacheSuccess(resultObj: ProductLogo, jobCompleteMarker: StateEvent): DataState<HistoryViewState> {
+    override fun handleCacheSuccess(resultObj: ProductLogo, jobCompleteMarker: StateEvent?): DataState<HistoryViewState> {
         // Side effect: the cached logo becomes productManager's current logo. The returned state
         // is empty and only signals that the job is complete.
         historyRepository.productManager.currentLogo = resultObj

@@ -47,7 +47,7 @@ class SoldRepositoryImpl constructor(
                 suspend {
                     webService.getProductSold(
                         "Bearer ${sessionManager.cachedToken.value!!.accessToken}",
-                        getDeviceID()
+                        deviceID
                     )
                 },
                 // Get product sold from db
@@ -59,14 +59,14 @@ class SoldRepositoryImpl constructor(
                 withContext(Dispatchers.IO) {
                     // A null product list leaves the existing cache untouched.
                     if (networkObject.products != null) {
-                        val products = networkObject.products.toMutableList()
+                        val products = networkObject.products!!.toMutableList()
                         // One extra row is appended, priced from the response's normal field, with
-                        // quantity "-1".
+                        // product id "-1".
                         products.add(
                             ProductSold(
-                                name = "Jeux et Cartes",
-                                price = networkObject.normal,
-                                quantity = "-1"
+                                productName = "Jeux et Cartes",
+                                account = networkObject.normal,
+                                productId = "-1"
                             )
                         )
                         Log.e(TAG, products.toListString().toString())
@@ -93,16 +93,16 @@ class SoldRepositoryImpl constructor(
 
             override fun handleCacheSuccess(
                 resultObj: List<ProductSold>,
-                jobCompleteMarker: StateEvent
+                jobCompleteMarker: StateEvent?
             ): DataState<SoldViewState> {
                 return DataState.data(
                     data = SoldViewState(
-                        coupon = resultObj
+                        productSold = resultObj
                     ),
                     response = null,
                     stateEvent = jobCompleteMarker
                 )
             }
-        }.getResult()
+        }.result
     }
 }

@@ -25,7 +25,7 @@ interface TopUpRepository {
      * Returns a paging stream rather than one list, so offers load page by page.
      */
     fun getOperatorOffers(
-        offer: String,
+        offer: String?,
         search: String
     ): Flow<PagingData<ProductEntity>>
 

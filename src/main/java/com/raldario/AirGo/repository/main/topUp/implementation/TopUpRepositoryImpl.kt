@@ -41,11 +41,11 @@ class TopUpRepositoryImpl constructor(
 
             // Replaces the injected service with a fresh one from RetrofitBuilder on every call,
             // so the constructor value is only used until the first request.
-            webService = RetrofitBuilder.getTopiliService()
+            webService = RetrofitBuilder.topiliService
 
             val networkResult = safeApiCall(
-                showError = true,
-                context = Dispatchers.IO
+                isCheckHistoryIfTimeout = true,
+                dispatcher = Dispatchers.IO
             ) {
                 webService.sendTopUpRequest(
                     "Bearer " + sessionManager.cachedToken.value?.accessToken,
@@ -69,7 +69,7 @@ class TopUpRepositoryImpl constructor(
                     }
                 }
 
-                emit(networkResult)
+                emit(networkResult as ApiResult<TopUpResponse>)
 
             } else if (networkResult is ApiResult.GenericError) {
                 emit(handleError2(networkResult))
@@ -102,9 +102,9 @@ class TopUpRepositoryImpl constructor(
         return flow {
             emit(ApiResult.Loading)
 
-            webService = RetrofitBuilder.getTopiliService()
+            webService = RetrofitBuilder.topiliService
             val networkResult = safeApiCall(
-                context = Dispatchers.IO
+                dispatcher = Dispatchers.IO
             ) {
                 webService.checkHistoryDetails(
                     "Bearer " + sessionManager.cachedToken.value!!.accessToken,
@@ -124,7 +124,7 @@ class TopUpRepositoryImpl constructor(
                     }
                 }
 
-                emit(networkResult)
+                emit(networkResult as ApiResult<TopUpResponse>)
 
             } else if (networkResult is ApiResult.GenericError) {
                 emit(handleError2(networkResult))
@@ -140,9 +140,9 @@ class TopUpRepositoryImpl constructor(
         return flow {
             emit(ApiResult.Loading)
 
-            webService = RetrofitBuilder.getTopiliService()
+            webService = RetrofitBuilder.topiliService
             val networkResult = safeApiCall(
-                context = Dispatchers.IO
+                dispatcher = Dispatchers.IO
             ) {
                 webService.getPhoneOffers(
                     "Bearer " + sessionManager.cachedToken.value?.accessToken,
@@ -151,7 +151,7 @@ class TopUpRepositoryImpl constructor(
                 )
             }
 
-            emit(networkResult)
+            emit(networkResult as ApiResult<List<ProductEntity>>)
         }
     }
 
@@ -214,15 +214,15 @@ class TopUpRepositoryImpl constructor(
             if (beenSabbaqli.contains("Service SABBAQLI")) {
                 val excitation = beenSabbaqli.split(",")
                 SabbaqliResponse.SabbaqliOffer(
-                    montant = excitation[6].toDouble() - excitation[2].toDouble(),
-                    solde = excitation[2].toDouble(),
-                    limite = excitation[4]
+                    amount = excitation[6].toDouble() - excitation[2].toDouble(),
+                    extraAmount = excitation[2].toDouble(),
+                    offer = excitation[4]
                 )
             } else {
                 val existing = beenSabbaqli.split(",")
                 SabbaqliResponse.Sabbaqli(
-                    montant = existing[2].toDouble(),
-                    solde = existing[5].toDouble() - existing[2].toDouble()
+                    amount = existing[2].toDouble(),
+                    extraAmount = existing[5].toDouble() - existing[2].toDouble()
                 )
             }
 

@@ -45,8 +45,8 @@ class VoucherRepositoryImpl(
         val apiResult = safeApiCall(true, IO) {
             webService.sendVoucherCommand(
                 token = "Bearer ${sessionManager.cachedToken.value?.accessToken}",
-                operator = deviceID,
-                body = voucher
+                deviceId = deviceID,
+                voucher = voucher
             )
         }
         val response = object : ApiResponseHandler<VoucherViewState, CommandVoucherResponse>(
@@ -57,8 +57,8 @@ class VoucherRepositoryImpl(
                 // A null vendor still stores an available amount, the string "null", because
                 // toString is called on the nullable value.
                 sessionManager.setUserAmount(
-                    availableAmount = resultObj.vendor?.globalAccount.toString(),
-                    heldAmount = resultObj.vendor?.onHoldAmount
+                    globalAmount = resultObj.vendor?.globalAccount.toString(),
+                    onHoldAmount = resultObj.vendor?.onHoldAmount
                 )
 
                 val list = mutableListOf<VoucherItemForDialog>()
@@ -70,14 +70,14 @@ class VoucherRepositoryImpl(
                     response = Response(
                         message = resultObj.message,
                         uiComponentType = UIComponentType.Voucher(
-                            productName = resultObj.productName!!,
-                            rechargeInstruction = resultObj.operator?.rechargeInstruction,
-                            voucherList = list
+                            product = resultObj.productName!!,
+                            rechargeInst = resultObj.operator?.rechargeInstruction,
+                            items = list
                         ),
                         messageType = MessageType.Success()
                     ),
                     data = VoucherViewState(
-                        voucherList = resultObj.vouchers
+                        vouchers = resultObj.vouchers
                     ),
                     stateEvent = stateEvent
                 )
@@ -99,8 +99,8 @@ class VoucherRepositoryImpl(
         val apiResult = safeApiCall(true, IO) {
             webService.sendVoucherCommand(
                 token = "Bearer ${sessionManager.cachedToken.value?.accessToken}",
-                operator = deviceID,
-                body = voucher
+                deviceId = deviceID,
+                voucher = voucher
             )
         }
         val response = object : ApiResponseHandler<VoucherViewState, CommandVoucherResponse>(
@@ -109,8 +109,8 @@ class VoucherRepositoryImpl(
         ) {
             override suspend fun handleSuccess(resultObj: CommandVoucherResponse): DataState<VoucherViewState> {
                 sessionManager.setUserAmount(
-                    availableAmount = resultObj.vendor?.globalAccount.toString(),
-                    heldAmount = resultObj.vendor?.onHoldAmount
+                    globalAmount = resultObj.vendor?.globalAccount.toString(),
+                    onHoldAmount = resultObj.vendor?.onHoldAmount
                 )
 
                 return DataState.data(
@@ -120,7 +120,7 @@ class VoucherRepositoryImpl(
                         messageType = MessageType.Success()
                     ),
                     data = VoucherViewState(
-                        vouchers = resultObj.vouchers
+                        voucherAdsl = resultObj.vouchers
                     ),
                     stateEvent = stateEvent
                 )
@@ -154,8 +154,8 @@ class VoucherRepositoryImpl(
             webService.updateAdslCommand(
                 token = "Bearer ${sessionManager.cachedToken.value?.accessToken}",
                 idTransaction = adslTransaction.idTransaction,
-                body = adslTransaction,
-                deviceID = deviceID
+                adslTransaction = adslTransaction,
+                deviceId = deviceID
             )
         }
         val response = object : ApiResponseHandler<VoucherViewState, Unit>(
@@ -170,7 +170,7 @@ class VoucherRepositoryImpl(
                         responseType = MessageType.Error()
                     }
                 }
-                // Statuses 1 and 2 still return DataState.data with adslState set; only the
+                // Statuses 1 and 2 still return DataState.data with message set to the status; only the
                 // message type marks them as errors.
                 return DataState.data(
                     response = Response(
@@ -178,7 +178,7 @@ class VoucherRepositoryImpl(
                         uiComponentType = UIComponentType.Dialog(),
                         messageType = responseType
                     ),
-                    data = VoucherViewState(adslState = adslTransaction.status),
+                    data = VoucherViewState(message = adslTransaction.status),
                     stateEvent = stateEvent
                 )
             }

@@ -119,7 +119,7 @@ class VerifyBillStateFragment : Fragment(R.layout.fragment_verify_bill_state), K
 
             ((requireActivity() as MainActivity).displayProgressBar(
                 isLoading = viewModel.isJobAlreadyActive(sendRequestStateEvent),
-                isDialogLoading = true
+                useDialog = true
             ))
         })
     }

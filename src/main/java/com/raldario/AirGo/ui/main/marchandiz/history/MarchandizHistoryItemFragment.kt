@@ -43,7 +43,7 @@ class MarchandizHistoryItemFragment(
         // text.
         item.visitDate?.let {
             requireView().findViewById<TextView>(R.id.date)
-                .text = Date(it.toLong()).formattedDate(requireContext())
+                .text = formattedDate(Date(it.toLong()), requireContext())
         }
 
         requireView().findViewById<TextView>(R.id.agentRemarks)

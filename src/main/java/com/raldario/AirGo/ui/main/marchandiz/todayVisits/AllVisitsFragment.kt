@@ -102,7 +102,7 @@ class AllVisitsFragment : Fragment(R.layout.fragment_all_visits), KodeinAware {
         for (page in pages) {
             daysFragments.add(
                 TodayVisitsFragment().setTasksGroupedByDay(
-                    days = page
+                    tasksGroupedByDay = page
                 )
             )
         }
@@ -113,7 +113,7 @@ class AllVisitsFragment : Fragment(R.layout.fragment_all_visits), KodeinAware {
             tabLayout.tabMode = TabLayout.MODE_FIXED
         }
         viewPager.adapter = DaysViewPager(
-            supportFragmentManager = requireFragmentManager(),
+            fm = childFragmentManager,
             fragments = daysFragments
         )
         tabLayout.setupWithViewPager(viewPager)

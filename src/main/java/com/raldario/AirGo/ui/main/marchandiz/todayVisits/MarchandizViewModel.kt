@@ -12,6 +12,7 @@ import com.raldario.AirGo.repository.marchandize.abstraction.VisiRepository
 import com.raldario.AirGo.ui.BaseViewModel
 import com.raldario.AirGo.ui.main.marchandiz.todayVisits.state.MarchandizViewState
 import com.raldario.AirGo.ui.main.marchandiz.todayVisits.state.MarchandizeStateEvent
+import com.raldario.AirGo.util.ApiResponseHandler
 import com.raldario.AirGo.util.ApiResult
 import com.raldario.AirGo.util.DataState
 import com.raldario.AirGo.util.MessageType
@@ -19,7 +20,9 @@ import com.raldario.AirGo.util.Response
 import com.raldario.AirGo.util.StateEvent
 import com.raldario.AirGo.util.UIComponentType
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 class MarchandizViewModel(
     private val repository: VisiRepository
@@ -65,6 +68,15 @@ class MarchandizViewModel(
             }
             is MarchandizeStateEvent.VendorListEvent -> {
                 repository.getVendorList(stateEvent)
+            }
+            is MarchandizeStateEvent.SendEspeceEvent -> {
+                paymentJob(stateEvent, repository.sendEspece(stateEvent.payment))
+            }
+            is MarchandizeStateEvent.SendCheckEvent -> {
+                paymentJob(stateEvent, repository.sendCheck(stateEvent.payment))
+            }
+            is MarchandizeStateEvent.SendBankTransferEvent -> {
+                paymentJob(stateEvent, repository.sendBankTransfer(stateEvent.payment))
             }
             else -> {
                 flow {
@@ -130,6 +142,29 @@ class MarchandizViewModel(
         update.vendorChild = it
         setViewState(update)
 
+    }
+
+    /**
+     * The payment calls answer in ApiResult: every result after Loading becomes the DataState of
+     * the event, so a visit's payment lands in paymentResponseDto and its errors in stateMessage.
+     */
+    private fun paymentJob(
+        stateEvent: StateEvent,
+        payment: Flow<ApiResult<PaymentResponseDto?>>
+    ): Flow<DataState<MarchandizViewState>> = payment.filter { it !is ApiResult.Loading }.map {
+        object : ApiResponseHandler<MarchandizViewState, PaymentResponseDto>(it, stateEvent) {
+            override suspend fun handleSuccess(resultObj: PaymentResponseDto): DataState<MarchandizViewState> {
+                return DataState.data(
+                    response = Response(
+                        message = "",
+                        uiComponentType = UIComponentType.None(),
+                        messageType = MessageType.None()
+                    ),
+                    data = MarchandizViewState(paymentResponseDto = resultObj),
+                    stateEvent = stateEvent
+                )
+            }
+        }.getResult()
     }
 
     override fun initNewViewState(): MarchandizViewState {

@@ -83,7 +83,7 @@ class TodayVisitsFragment :
                             viewModel.clearStateMessage()
                             (requireActivity() as MainActivity).displayProgressBar(
                                 isLoading = false,
-                                requestFocus = true
+                                useDialog = true
                             )
                         }
                     }

@@ -219,7 +219,7 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
                         requireView().findViewById<TextInputEditText>(R.id.client_remarks_txt_view).text.toString()
                     viewModel.formFieldState.idAffectTourVendor = task?.idAffectTourVendor
                     // A report sent from the reason card always records that no top-up was done.
-                    viewModel.formFieldState.topupDone = false
+                    viewModel.formFieldState.isTopupDone = false
                     viewModel.formFieldState.reasonForNotRecharging =
                         requireView().findViewById<Spinner>(R.id.reason_spinner).selectedItem as String
                     viewModel.formFieldState.longitude = location.longitude
@@ -254,13 +254,13 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
     private fun sendTransfers() {
         // With an empty cart, nothing is sent and no feedback is shown.
         if (viewModel.formFieldState.products.isNotEmpty()) {
-            (requireActivity() as MainActivity).displayProgressBar(showProgressBar = true, lock = true)
+            (requireActivity() as MainActivity).displayProgressBar(isLoading = true, useDialog = true)
             viewModel.setStateEvent(MarchandizeStateEvent.SendTransfersEvent(viewModel.formFieldState.products))
         }
     }
 
     private fun sendNotAffected() {
-        (requireActivity() as MainActivity).displayProgressBar(showProgressBar = true, lock = true)
+        (requireActivity() as MainActivity).displayProgressBar(isLoading = true, useDialog = true)
         viewModel.setStateEvent(MarchandizeStateEvent.SendVisitReportEvent(viewModel.formFieldState))
     }
 
@@ -274,16 +274,16 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
                 requireView().findViewById<TextInputEditText>(R.id.amountEditText).text.toString()
                     .trim().toDouble()
             (requireActivity() as MainActivity).displayProgressBar(
-                showProgressBar = true,
-                lock = true
+                isLoading = true,
+                useDialog = true
             )
             when (selectedItem) {
                 0 -> viewModel.setStateEvent(
                     MarchandizeStateEvent.SendEspeceEvent(
                         PaymentDto(
-                            idRepresentative = (sessionManager.getAppUser().value as Vendor?)?.idVendor.toString(),
-                            idVendeur = task!!.vendor.idVendor.toString(),
-                            montant = amount.toString()
+                            idParent = (sessionManager.appUser.value as Vendor?)?.idVendor.toString(),
+                            idChild = task!!.vendor.idVendor.toString(),
+                            amount = amount.toString()
                         )
                     )
                 )
@@ -291,21 +291,21 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
                 1 -> viewModel.setStateEvent(
                     MarchandizeStateEvent.SendCheckEvent(
                         PaymentDto(
-                            idRepresentative = (sessionManager.getAppUser().value as Vendor?)?.idVendor.toString(),
-                            idVendeur = task!!.vendor.idVendor.toString(),
-                            numeroDocument = requireView().findViewById<TextInputEditText>(R.id.checkAccountEditText).text.toString(),
-                            montant = amount.toString()
+                            idParent = (sessionManager.appUser.value as Vendor?)?.idVendor.toString(),
+                            idChild = task!!.vendor.idVendor.toString(),
+                            checkAccount = requireView().findViewById<TextInputEditText>(R.id.checkAccountEditText).text.toString(),
+                            amount = amount.toString()
                         )
                     )
                 )
                 2 -> viewModel.setStateEvent(
                     MarchandizeStateEvent.SendBankTransferEvent(
                         PaymentDto(
-                            idRepresentative = (sessionManager.getAppUser().value as Vendor?)?.idVendor.toString(),
-                            idVendeur = task!!.vendor.idVendor.toString(),
-                            compteDistination = requireView().findViewById<TextInputEditText>(R.id.accountSourceEditText).text.toString(),
-                            compteSource = requireView().findViewById<TextInputEditText>(R.id.accountDistEditText).text.toString(),
-                            montant = amount.toString(),
+                            idParent = (sessionManager.appUser.value as Vendor?)?.idVendor.toString(),
+                            idChild = task!!.vendor.idVendor.toString(),
+                            bankAccountSource = requireView().findViewById<TextInputEditText>(R.id.accountSourceEditText).text.toString(),
+                            bankAccountDestination = requireView().findViewById<TextInputEditText>(R.id.accountDistEditText).text.toString(),
+                            amount = amount.toString(),
                         )
                     )
                 )
@@ -331,8 +331,8 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
                         override fun removeMessageFromStack() {
                            viewModel.clearStateMessage()
                             (requireActivity() as MainActivity).displayProgressBar(
-                                showProgressBar = false,
-                                lock = true
+                                isLoading = false,
+                                useDialog = true
                             )
                         }
                     },
@@ -354,7 +354,7 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
                     // The visit id and top-up flag are copied into the form before it is passed to
                     // the validation screen.
                     viewModel.formFieldState.idAffectTourVendor = task?.idAffectTourVendor
-                    viewModel.formFieldState.topupDone = viewState.isTopupDone
+                    viewModel.formFieldState.isTopupDone = viewState.isTopupDone()
                     // The transfer result is cleared only when the report dialog calls back. Until
                     // then, a re-delivered view state would show the dialog again.
                     viewState.responseTransfersDto = null
@@ -399,7 +399,7 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
                             // The payment result is cleared only after the success dialog is
                             // dismissed, just before moving on to validation.
                             viewModel.formFieldState.idAffectTourVendor = task?.idAffectTourVendor
-                            viewModel.formFieldState.topupDone = viewState.isTopupDone
+                            viewModel.formFieldState.isTopupDone = viewState.isTopupDone()
                             viewState.paymentResponseDto = null
                             navigateToVisitValidation()
                         }
@@ -419,7 +419,7 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
     private fun getName(productId: String?): String {
         viewModel.formFieldState.products.forEach {
             if (it.idProduct == productId)
-                return it.productName
+                return it.productName ?: "product"
         }
         return "product"
     }
@@ -525,7 +525,7 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
     override fun onResume() {
         super.onResume()
         // Back navigation asks for confirmation first; cancelling keeps the user on the screen.
-        onBackPressedCallBack(this) {
+        onBackPressedCallBack {
             (requireActivity() as BaseActivity).areYouSureDialogCustom(
                 getString(R.string.are_you_sure_to_cancel),
                 object : AreYouSureCallback {
@@ -577,13 +577,13 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
     }
 
     /**
-     * This sums amount_2 over the cart. An empty cart gives 0.0, and 1200.0 plus 300.5 gives
+     * This sums the amounts over the cart. An empty cart gives 0.0, and 1200.0 plus 300.5 gives
      * 1500.5, each formatted and suffixed " DZD".
      */
     internal fun getSum(): String {
         var total = 0.0
         viewModel.formFieldState.products.forEach {
-            total += it.amount_2
+            total += it.getAmount()
         }
         return formattedPrice(total) + " DZD"
     }

@@ -79,15 +79,15 @@ class VisitValidationFragment :
         // Not cancelable, so only the close view or a GPS callback dismisses it.
         progressDialog?.setCancelable(false)
         progressDialog!!.show()
-        getLocation(object : GPSListener {
+        getLocation(this, object : GPSListener {
             override fun onSuccess(location: Location) {
                 progressDialog!!.dismiss()
                 formFieldState.remarksAgent = requireView().findViewById<TextInputEditText>(R.id.agent_remarks_txt_view).text.toString()
                 formFieldState.remarksClient = requireView().findViewById<TextInputEditText>(R.id.client_remarks_txt_view).text.toString()
-                // Coordinates go into the view model's state, which is what sendNotAffected()
+                // Coordinates go into the same report as the remarks, which is what sendNotAffected()
                 // submits. They must be set before that call.
-                viewModel.formFieldState.longitude=location.longitude
-                viewModel.formFieldState.latitude=location.latitude
+                formFieldState.longitude=location.longitude
+                formFieldState.latitude=location.latitude
                 sendNotAffected()
 
             }
@@ -107,7 +107,7 @@ class VisitValidationFragment :
     }
 
     private fun sendNotAffected() {
-        viewModel.setStateEvent(MarchandizeStateEvent.SendVisitReportEvent(viewModel.formFieldState))
+        viewModel.setStateEvent(MarchandizeStateEvent.SendVisitReportEvent(formFieldState))
     }
 
     private fun setupObservers() {

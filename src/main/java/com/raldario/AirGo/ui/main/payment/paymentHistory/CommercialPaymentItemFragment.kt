@@ -102,6 +102,6 @@ class CommercialPaymentItemFragment(private val paymentHistoryDto: PaymentHistor
     override fun onStart() {
         super.onStart()
         // fullScreen is applied in onStart, after the dialog has been created.
-        fullScreen(this)
+        fullScreen()
     }
 }

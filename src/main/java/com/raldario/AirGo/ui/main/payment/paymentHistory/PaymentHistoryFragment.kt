@@ -49,7 +49,7 @@ class PaymentHistoryFragment : BaseHistoryFragment(R.layout.fragment_payment_his
                 viewModel.loadFirstPageCommercialPaymentHistory(hashMap)
                 (activity as MainActivity).displayProgressBar(
                     isLoading = true,
-                    isUserActionBlocker = true
+                    useDialog = true
                 )
             }
 
@@ -59,7 +59,7 @@ class PaymentHistoryFragment : BaseHistoryFragment(R.layout.fragment_payment_his
             viewModel.loadFirstPageCommercialPaymentHistory(hashMap)
             (activity as MainActivity).displayProgressBar(
                 isLoading = true,
-                isUserActionBlocker = true
+                useDialog = true
             )
         }
 
@@ -71,8 +71,8 @@ class PaymentHistoryFragment : BaseHistoryFragment(R.layout.fragment_payment_his
                 // The dialog gets the current map. Its callback replaces the map before reloading,
                 // so later page requests use the new filter.
                 val fragment = PaymentsFilterFragment(
-                    filterMap = hashMap,
-                    onFilterChangeListener = { filter: HashMap<String, Any> ->
+                    map = hashMap,
+                    onFilter = { filter: HashMap<String, Any> ->
                         hashMap = filter
                         viewModel.loadFirstPageCommercialPaymentHistory(
                             hashMap
@@ -156,7 +156,7 @@ class PaymentHistoryFragment : BaseHistoryFragment(R.layout.fragment_payment_his
 
                             (activity as MainActivity).displayProgressBar(
                                 isLoading = false,
-                                isUserActionBlocker = true
+                                useDialog = true
                             )
 
                         }
@@ -181,7 +181,7 @@ class PaymentHistoryFragment : BaseHistoryFragment(R.layout.fragment_payment_his
 
             (activity as MainActivity).displayProgressBar(
                 isLoading = false,
-                isUserActionBlocker = true
+                useDialog = true
             )
 
             // checkTopUp is cleared before reloading, so a later emission of this same state does

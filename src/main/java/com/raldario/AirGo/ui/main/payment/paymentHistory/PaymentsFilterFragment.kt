@@ -130,7 +130,7 @@ class PaymentsFilterFragment(
             viewState.vendorChild?.let { vendors ->
                 children.toMutableList().addAll(vendors)
                 childrenSpinnerDialog = initSpinnerDialog(
-                    requireActivity(), getString(R.string.choose_client), toListString(vendors)
+                    requireActivity(), getString(R.string.choose_client), vendors.toListString()
                 ) { item, position ->
                     selectedChild = vendors[position]
                     requireView().findViewById<NoImeEditText>(R.id.client_input).setText(item)
@@ -144,7 +144,7 @@ class PaymentsFilterFragment(
 
     override fun onStart() {
         super.onStart()
-        fullScreen(this)
+        fullScreen()
     }
 
 }

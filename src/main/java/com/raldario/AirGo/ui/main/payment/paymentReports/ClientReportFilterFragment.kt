@@ -202,6 +202,6 @@ class ClientReportFilterFragment(
      */
     override fun onStart() {
         super.onStart()
-        fullScreen(this)
+        fullScreen()
     }
 }

@@ -43,9 +43,10 @@ class PaymentReportsFragment :
         initRecyclerView()
         subscribeObservers()
         requireView().findViewById<FloatingActionButton>(R.id.search).setOnClickListener {
-            // The dialog opens with the current type and filter. The callback stores both so later
-            // dialogs and printing use the same range.
-            ClientReportFilterFragment(type, hashMap){ newType, filter ->
+            // The dialog opens with the current type and a copy of the filter, so the map the
+            // report was loaded with stays unchanged and the new filter compares unequal and reloads.
+            // The callback stores both so later dialogs and printing use the same range.
+            ClientReportFilterFragment(type, HashMap(hashMap)){ newType, filter ->
                 hashMap = filter
                 type = newType
                 viewModel.searchClientReport.value = ClientReportFilterModel(newType, hashMap)

@@ -63,7 +63,7 @@ class AdslHistoryFragment : Fragment(R.layout.fragment_adsl_history), KodeinAwar
         // Collection is tied to the view lifecycle and stops when the view is destroyed.
         // collectLatest cancels a pending submitData when newer PagingData arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getAdslHistory().collectLatest { pagingData ->
+            viewModel.adslHistory.collectLatest { pagingData ->
                 recyclerViewAdapter.submitData(pagingData)
             }
         }

@@ -66,7 +66,7 @@ class TopUpHistoryFragment
     }
 
     private fun handleTopupResponse(
-        apiResult: ApiResult<TopUpResponse?>
+        apiResult: ApiResult<TopUpResponse>
     ) {
         // Only success is handled here; every other result goes to the shared handleResponse.
         if (apiResult is ApiResult.Success){

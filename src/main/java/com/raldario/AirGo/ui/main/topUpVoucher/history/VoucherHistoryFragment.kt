@@ -86,16 +86,16 @@ class VoucherHistoryFragment :
         }
     }
 
-    private fun handleVoucherDetail(response: ApiResult<UIComponentType.Voucher?>) {
+    private fun handleVoucherDetail(response: ApiResult<UIComponentType.Voucher>) {
         if (response is ApiResult.Success) {
             // display vouchers
             this.hideProgressDialog()
             // A null value still hides the progress dialog but shows no voucher dialog.
             response.value?.let {
                 (requireActivity() as MainActivity).displayVoucherDialog(
-                    voucherList = it.items,
+                    list = it.items,
                     product = it.product,
-                    voucherInst = it.rechargeInst
+                    rechargeInst = it.rechargeInst
                 )
             }
 

@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -82,7 +83,7 @@ class SoldFragment : Fragment(R.layout.fragment_sold), KodeinAware {
         // Observers are bound to the view lifecycle, so they are removed in onDestroyView and not
         // stacked up when the view is recreated.
         viewModel.viewState.observe(viewLifecycleOwner, Observer { viewState ->
-            viewState.productSold
+            viewState.productSold?.let { soldAdapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(it)) }
         })
 
         viewModel.stateMessage.observe(viewLifecycleOwner, Observer { stateMessage ->

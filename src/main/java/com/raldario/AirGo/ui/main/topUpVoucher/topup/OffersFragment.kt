@@ -56,14 +56,14 @@ class OffersFragment : BottomSheetDialogFragment(), Interaction<ProductEntity> {
         requireView().findViewById<ImageView>(R.id.searchIcon).setOnClickListener {
             requireView().findViewById<RelativeLayout>(R.id.titleRel).visibility = View.GONE
             requireView().findViewById<RelativeLayout>(R.id.searchRel).visibility = View.VISIBLE
-            showKeyBoard(requireView().findViewById<EditText>(R.id.searchEdit))
+            requireView().findViewById<EditText>(R.id.searchEdit).showKeyBoard()
         }
 
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
             // Clearing the text fires the search listener, which restores the full list or sends
             // an empty query.
             requireView().findViewById<EditText>(R.id.searchEdit).setText("")
-            hideKeyBoard(requireView().findViewById<EditText>(R.id.searchEdit))
+            requireView().findViewById<EditText>(R.id.searchEdit).hideKeyBoard()
             requireView().findViewById<RelativeLayout>(R.id.titleRel).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.searchRel).visibility = View.GONE
         }
@@ -164,7 +164,7 @@ class OffersFragment : BottomSheetDialogFragment(), Interaction<ProductEntity> {
     override fun onResume() {
         super.onResume()
         // Applied on every resume, not just on creation.
-        fullScreen(this)
+        fullScreen()
     }
 
     companion object {

@@ -179,7 +179,7 @@ class TopUpFragment :
 
         binding.phoneNumberContainer.setOnLongClickListener {
             requireContext().getFromClipBoard()?.let { clipboardData ->
-                if (isPhoneNumber(clipboardData)) {
+                if (clipboardData.isPhoneNumber()) {
                     // Normalises to a local number. For example, "+213 555 12 34 56" becomes "0
                     // 555 12 34 56" and then "0555123456".
                     localNumber = clipboardData
@@ -187,7 +187,7 @@ class TopUpFragment :
                         .replace(" ", "")
                     formatedNumber()
                     witchOperator(localNumber)
-                    isValidInput.value = isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0"
+                    isValidInput.value = binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
                     setFocus(binding.amountInput)
                 } else {
                     Toast.makeText(requireContext(), getString(R.string.past_valid_number), Toast.LENGTH_SHORT).show()
@@ -267,7 +267,7 @@ class TopUpFragment :
             setFocus(binding.amountInput)
         }
 
-        isValidInput.postValue(isPhoneNumber(binding.phoneNumberInput.text.toString().replace(" ", "")) && binding.amountInput.text.toString() != "0")
+        isValidInput.postValue(binding.phoneNumberInput.text.toString().replace(" ", "").isPhoneNumber() && binding.amountInput.text.toString() != "0")
     }
 
     // Get the operator according to the second digit
@@ -302,7 +302,7 @@ class TopUpFragment :
             }
         }
 
-        isValidInput.postValue(isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0")
+        isValidInput.postValue(binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0")
     }
 
     // When the user click ok button.
@@ -406,7 +406,7 @@ class TopUpFragment :
             }
         }
 
-        isValidInput.value = isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0"
+        isValidInput.value = binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
     }
 
     private fun onContactButtonClicked() {
@@ -482,7 +482,7 @@ class TopUpFragment :
         localNumber = number.replace("+213", "0").replace(" ", "")
         binding.phoneNumberInput.setText(localNumber.convertToPhone())
         witchOperator(localNumber)
-        isValidInput.value = isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0"
+        isValidInput.value = binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
         setFocus(binding.amountInput)
     }
 
@@ -621,7 +621,7 @@ class TopUpFragment :
         binding.offerBtn.setOnClickListener { showOffersFragment() }
         binding.getPhoneOffers.setOnClickListener {
             val phoneNumber = binding.phoneNumberInput.text.toString()
-            if (isPhoneNumber(phoneNumber)) {
+            if (phoneNumber.isPhoneNumber()) {
                 // Offer lookup is refused for numbers starting with "06", the prefix witchOperator
                 // maps to Mobilis.
                 if (phoneNumber.startsWith("06")) {
@@ -648,7 +648,7 @@ class TopUpFragment :
         binding.amountInput.text = "".convertToCurrency()
         // After the reset the amount no longer holds a valid value, so the buttons become
         // disabled.
-        isValidInput.value = isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0"
+        isValidInput.value = binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
         binding.offerBtn.visibility = View.GONE
         setFocus(binding.phoneNumberInput)
     }
@@ -786,7 +786,7 @@ class TopUpFragment :
                         // Keeps localNumber in step with the amount field when that field has
                         // focus, so the next key press edits the shown price.
                         if (focusedView == binding.amountInput) localNumber = binding.amountInput.text.toString().replace(" ", "")
-                        isValidInput().value = isPhoneNumber(binding.phoneNumberInput.text.toString()) && binding.amountInput.text.toString() != "0"
+                        isValidInput().value = binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
                     }
                     else -> {
                         // Products without isExist set cannot be selected.

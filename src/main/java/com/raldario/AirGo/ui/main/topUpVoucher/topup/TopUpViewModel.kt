@@ -93,7 +93,7 @@ class TopUpViewModel(
      * Each search text from searchOperator cancels the previous paging flow and starts a new one;
      * equal consecutive texts are dropped by StateFlow and do not reload.
      */
-    fun getOperatorOffers(offer: String): Flow<PagingData<ProductEntity>> = searchOperator
+    fun getOperatorOffers(offer: String?): Flow<PagingData<ProductEntity>> = searchOperator
         .flatMapLatest {
            repository.getOperatorOffers(offer, it)
         }.cachedIn(viewModelScope)

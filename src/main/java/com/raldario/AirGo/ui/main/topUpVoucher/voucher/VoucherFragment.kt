@@ -23,7 +23,7 @@ import com.raldario.AirGo.util.StateMessageCallback
 import kotlinx.android.synthetic.main.fragment_voucher.*
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import java.util.Date
 
 class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
@@ -90,14 +90,14 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
             // A quantity of zero does nothing. The send button is enabled only after a product has
             // been picked.
             if(quantity_input.quantity > 0) {
-                val currentVendor = ((requireActivity() as BaseActivity).sessionManager.getAppUser().value as Vendor?)?.idVendor
+                val currentVendor = ((requireActivity() as BaseActivity).sessionManager.appUser.value as Vendor?)?.idVendor
                 // The command id is the current epoch milliseconds followed by the vendor id. For
                 // example, time 1000 and vendor 7 give "10007", and a null vendor appends the text
                 // "null".
                 val voucherCommand = VoucherCommand(
                     Date().time.toString() +currentVendor,
                     quantity_input.quantity.toString(),
-                    productManager.getProductList().value!![selectedIndex].idProduct.toString()
+                    productManager.productList.value!![selectedIndex].idProduct.toString()
                 )
                 viewModel.setStateEvent(VoucherStateEvent.CommandVoucher(voucherCommand))
             }
@@ -112,7 +112,7 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
      * operator can't be sent after the page changes.
      */
     private fun changeListProject() {
-        val projectList = productManager.getProductList().value
+        val projectList = productManager.productList.value
         currentProduct = java.util.ArrayList()
         product_txt_view.setText(null)
         selectedIndex = -1
@@ -164,9 +164,9 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
      * matches, it returns 0.
      */
     private fun getRealIndex(text: CharSequence): Int {
-        productManager.getProductList().value!!.forEach { product ->
+        productManager.productList.value!!.forEach { product ->
             if(product.productName == text) {
-                return productManager.getProductList().value!!.indexOf(product)
+                return productManager.productList.value!!.indexOf(product)
             }
         }
         return 0

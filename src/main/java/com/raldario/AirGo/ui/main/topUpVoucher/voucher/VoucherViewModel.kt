@@ -57,23 +57,23 @@ class VoucherViewModel(
 	}
 
 	override fun setStateEvent(stateEvent: StateEvent) {
-		val job: Flow<DataState<VoucherViewState>?> = when (stateEvent) {
+		val job: Flow<DataState<VoucherViewState>> = when (stateEvent) {
 			is VoucherStateEvent.CommandVoucher -> {
 				repository.commandVoucher(
 					stateEvent = stateEvent,
-					productTransaction = stateEvent.voucher
+					voucher = stateEvent.voucher
 				)
 			}
 			is VoucherStateEvent.CommandAdsl -> {
 				repository.commandAdsl(
 					stateEvent = stateEvent,
-					adslTransaction = stateEvent.voucher
+					voucher = stateEvent.voucher
 				)
 			}
 			is VoucherStateEvent.UpdateAdsl -> {
 				repository.updateAdsl(
 					stateEvent = stateEvent,
-					adsl = stateEvent.adslTransaction
+					adslTransaction = stateEvent.adslTransaction
 				)
 			}
 			else -> {

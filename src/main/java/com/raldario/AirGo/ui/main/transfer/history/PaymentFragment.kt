@@ -45,7 +45,7 @@ class PaymentFragment :
 							R.color.green
 						)
 					)
-					val amountToString = amount.formattedPrice()
+					val amountToString = formattedPrice(amount)
 					amountTextView.text = "+ $amountToString DA"
 				} else {
 					amountTextView.setTextColor(
@@ -54,7 +54,7 @@ class PaymentFragment :
 							R.color.red
 						)
 					)
-					val amountToString = amount.formattedPrice()
+					val amountToString = formattedPrice(amount)
 					amountTextView.text = "- $amountToString DA"
 				}
 				amountTextView.changeTextSize(16f)
@@ -67,7 +67,7 @@ class PaymentFragment :
 
 		initRecyclerView()
 		subscribeObservers()
-		viewModel.getPaymentHistory()
+		viewModel.paymentHistory
 
 		requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener {
 			recyclerViewAdapter.refresh()
@@ -87,7 +87,7 @@ class PaymentFragment :
 		// Scoped to the view lifecycle so collection stops with the view; collectLatest drops an
 		// unfinished submit when newer paging data arrives.
 		viewLifecycleOwner.lifecycleScope.launch {
-			viewModel.getPaymentHistory().collectLatest { data -> recyclerViewAdapter.submitData(data) }
+			viewModel.paymentHistory.collectLatest { data -> recyclerViewAdapter.submitData(data) }
 		}
 		recyclerViewAdapter.addLoadStateListener { loadState ->
 			requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class TransactionFragment : BaseHistoryFragment(R.layout.fragment_transaction), KodeinAware,
     Interaction<TransactionHistoryItem> {
@@ -55,7 +55,7 @@ class TransactionFragment : BaseHistoryFragment(R.layout.fragment_transaction), 
                     amountTextView.text = "+ ${formattedPrice(amount)} DA"
                 }
 
-                changeTextSize(amountTextView, 16f)
+                amountTextView.changeTextSize(16f)
             }
         }
     }

@@ -91,7 +91,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
 
     fun showClients() {
         val dialog = ClientsFragment.newInstance { vendor: Vendor ->
-            client_input.setText("${vendor.idVendor} : ${vendor.nameVendor}\n : ${convertToCurrency(vendor.globalAmount?.toLong().toString())} DA")
+            client_input.setText("${vendor.idVendor} : ${vendor.nameVendor}\n : ${vendor.globalAmount?.toLong().toString().convertToCurrency()} DA")
             selectedChild = vendor
             // Submit is enabled only once both a client and a product are chosen. Picking a client
             // first leads straight into the product picker.
@@ -123,7 +123,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
      */
     fun validate()  {
         (requireActivity() as BaseActivity).showWarningDialog(
-            convertToCurrency(amount_input.text.toString()).toString(), selectedChild?.nameVendor, object : AreYouSureCallback {
+            amount_input.text.toString().convertToCurrency().toString(), selectedChild?.nameVendor, object : AreYouSureCallback {
                 override fun proceed() {
                     attemptMoneyTransfer()
                 }

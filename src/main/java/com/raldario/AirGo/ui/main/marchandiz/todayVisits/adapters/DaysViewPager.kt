@@ -13,7 +13,7 @@ class DaysViewPager(fm: FragmentManager, private val fragments: List<TodayVisits
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return fragments[position].tasksGroupedByDay.day
+        return fragments[position].getTasksGroupedByDay().day
     }
 
     override fun getCount() = fragments.size

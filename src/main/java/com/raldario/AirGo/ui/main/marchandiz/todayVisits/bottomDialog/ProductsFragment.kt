@@ -16,7 +16,7 @@ import com.raldario.AirGo.model.TransferEntity
 import com.raldario.AirGo.ui.main.MainActivity
 import com.raldario.AirGo.ui.main.marchandiz.todayVisits.adapters.ProductsAdapter
 import com.raldario.AirGo.ui.main.topUpVoucher.sold.state.SoldStateEvent
-import com.raldario.AirGo.ui.main.transfer.transfer.TransferViewModel
+import com.raldario.AirGo.ui.main.topUpVoucher.sold.SoldViewModel
 import com.raldario.AirGo.util.StateMessageCallback
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
@@ -35,7 +35,7 @@ class ProductsFragment(
     ProductsAdapter.OnAmountChange {
 
     override val kodein: Kodein by closestKodein()
-    internal val viewModel: TransferViewModel by instance()
+    internal val viewModel: SoldViewModel by instance()
 
     private val recyclerViewAdapter by lazy {
         ProductsAdapter(products,this)
@@ -139,7 +139,7 @@ class ProductsFragment(
         if (products.size == 0) {
             products.add(
                 TransferEntity(
-                    idVendor = idVendor,
+                    idChild = idVendor,
                     amount = value.toString(),
                     idProduct = selectedProduct.productId,
                     productName = selectedProduct.productName
@@ -157,7 +157,7 @@ class ProductsFragment(
                     if (index + 1 == products.size) {
                         products.add(
                             TransferEntity(
-                                idVendor = idVendor,
+                                idChild = idVendor,
                                 amount = value.toString(),
                                 idProduct = selectedProduct.productId,
                                 productName = selectedProduct.productName

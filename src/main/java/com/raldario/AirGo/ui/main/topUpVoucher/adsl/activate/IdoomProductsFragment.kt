@@ -150,13 +150,11 @@ class IdoomProductsFragment : Fragment(R.layout.fragment_idoom_products), Kodein
                                     when (it.response.messageType) {
                                         is MessageType.Error -> {
                                             // An error dialog reports the failure against the same
-                                            // transaction, carrying the response message, with
-                                            // isPayOnly = 1.
+                                            // transaction, carrying the response message.
                                             viewModel.setStateEvent(VoucherStateEvent.UpdateAdsl(
                                                 AdslTransaction(
                                                     idTransaction = idTransaction!!,
-                                                    message = message,
-                                                    isPayOnly = 1
+                                                    message = message
                                                 )
                                             ))
                                         }
@@ -165,6 +163,7 @@ class IdoomProductsFragment : Fragment(R.layout.fragment_idoom_products), Kodein
                                         }
                                     }
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -186,7 +185,7 @@ class IdoomProductsFragment : Fragment(R.layout.fragment_idoom_products), Kodein
                             VoucherStateEvent.UpdateAdsl(
                                 AdslTransaction(
                                     idTransaction = idTransaction!!,
-                                    message = "No voucher came from the server", isPayOnly = 1
+                                    message = "No voucher came from the server"
                                 )
                             )
                         )

@@ -19,7 +19,7 @@ import com.raldario.AirGo.util.onBackPressedCallBack
 import com.raldario.AirGo.util.topUp.isPhoneFixeNumber
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class PhonePageFragment : Fragment(R.layout.fragment_phone_page), KodeinAware {
     override val kodein by closestKodein()
@@ -36,7 +36,7 @@ class PhonePageFragment : Fragment(R.layout.fragment_phone_page), KodeinAware {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.sendData?.setOnClickListener {
-            if (isPhoneFixeNumber(binding?.phone?.text.toString())) {
+            if (binding?.phone?.text.toString().isPhoneFixeNumber()) {
                 showProgress(true)
                 viewModel.setStateEvent(
                     AdslStateEvent.PostPhoneEvent(
@@ -156,7 +156,7 @@ class PhonePageFragment : Fragment(R.layout.fragment_phone_page), KodeinAware {
     override fun onResume() {
         super.onResume()
 
-        onBackPressedCallBack(view = this) {
+        onBackPressedCallBack {
             findNavController().navigateUp()
         }
     }

@@ -192,7 +192,7 @@ class VoucherPageFragment : Fragment(R.layout.fragment_voucher_page), KodeinAwar
 
     override fun onResume() {
         super.onResume()
-        onBackPressedCallBack(this) {
+        onBackPressedCallBack {
         }
     }
 
@@ -214,7 +214,7 @@ class VoucherPageFragment : Fragment(R.layout.fragment_voucher_page), KodeinAwar
      */
     private fun updateAdsl(message: String?, int: Int) {
         val adslTransaction = AdslTransaction(
-            id = idTransaction!!,
+            idTransaction = idTransaction!!,
             message = message,
             status = int,
             idVoucher = voucherAdsl!!.idVoucher

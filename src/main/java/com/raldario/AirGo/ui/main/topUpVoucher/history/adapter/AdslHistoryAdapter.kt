@@ -61,7 +61,7 @@ class AdslHistoryAdapter :
                 // then keeps whatever it showed last.
                 item ?: return@run null
 
-                findViewById<TextView>(R.id.date).text = Date(item.createdAt).formattedDate(context)
+                findViewById<TextView>(R.id.date).text = formattedDate(Date(item.createdAt), context)
                 findViewById<TextView>(R.id.phone).text = item.phone
                 // A null message stands for an uncompleted transaction, so the fixed string
                 // replaces the code.

@@ -60,12 +60,12 @@ class HistoryRecyclerViewAdapter(
                 product_txt_view.text = historyItem.product
                 // A null or blank contact name shows as empty text and hides the view.
                 contact_txt_view.text = if(historyItem.contactName.isNullOrBlank()) "" else historyItem.contactName
-                contact_txt_view.showHide(! historyItem.contactName.isNullOrBlank())
-                amount_txt_view.text = "${historyItem.amount.formattedPrice()} Da"
+                showHide(contact_txt_view, ! historyItem.contactName.isNullOrBlank())
+                amount_txt_view.text = "${formattedPrice(historyItem.amount)} Da"
                 // Date and time are both read from the same string in the "dd-MM-yyyy HH:mm"
                 // format.
-                date_txt_view.text = getDayFromStringDate(historyItem.date, "dd-MM-yyyy HH:mm")
-                time_txt_view.text = getTimeFromStringDate(historyItem.date, "dd-MM-yyyy HH:mm")
+                date_txt_view.text = historyItem.date.getDayFromStringDate("dd-MM-yyyy HH:mm")
+                time_txt_view.text = historyItem.date.getTimeFromStringDate("dd-MM-yyyy HH:mm")
                 // Statuses match exact French strings. Any other value leaves the icon unchanged.
                 when(historyItem.status){
                     "Validé" -> {

@@ -82,13 +82,13 @@ class VoucherHistoryAdapter(
                 // Day and time are read from the same "dd-MM-yyyy HH:mm" pattern; change both
                 // together. A null date sets null text, which a TextView shows as empty.
                 findViewById<TextView>(R.id.date_txt_view).text =  it.dateTransaction?.let { it1 ->
-                    getDayFromStringDate(
-                        it1,"dd-MM-yyyy HH:mm")
+                    it1.getDayFromStringDate(
+                        "dd-MM-yyyy HH:mm")
                 }
 
                 findViewById<TextView>(R.id.time_txt_view).text  = it.dateTransaction?.let { it1 ->
-                    getTimeFromStringDate(
-                        it1,"dd-MM-yyyy HH:mm")
+                    it1.getTimeFromStringDate(
+                        "dd-MM-yyyy HH:mm")
                 }
 
                 val ctn = findViewById<MaterialCardView>(R.id.voucher_container)

@@ -8,7 +8,7 @@ import com.raldario.AirGo.dto.ClientsReportDto
  * shouldBeClear starts false; the page counters start at 0.
  */
 data class ClientReportHistory(
-    var items: List<ClientsReportDto>? = null,
+    var items: MutableList<ClientsReportDto>? = null,
     var page: Int = 0,
     var layoutManagerState: Parcelable? = null,
     var lastPage: Int = 0,

@@ -4,31 +4,31 @@ package com.raldario.AirGo.ui.main.topUpVoucher.history.viewModel
  * Each getter reads the page from the current view state, or from a fresh HistoryViewState when
  * none has been set yet.
  */
-fun HistoryViewModel.getPage(): Int {
+val HistoryViewModel.page: Int get() {
     return getCurrentViewStateOrNew().topUpHistoryFields.page
 }
 
-fun HistoryViewModel.getPageVoucher(): Int {
+val HistoryViewModel.pageVoucher: Int get() {
     return getCurrentViewStateOrNew().voucherHistoryFields.page
 }
 
 
-fun HistoryViewModel.getNotificationsPage(): Int {
+val HistoryViewModel.notificationsPage: Int get() {
     return getCurrentViewStateOrNew().notificationHistory.page
 }
 
 
 
-fun HistoryViewModel.getClientReport(): Int {
+val HistoryViewModel.clientReport: Int get() {
     return getCurrentViewStateOrNew().clientReportHistory.page
 }
 
 
-fun HistoryViewModel.getPageTransfer(): Int {
+val HistoryViewModel.pageTransfer: Int get() {
     return getCurrentViewStateOrNew().transferHistory.page
 }
 
-fun HistoryViewModel.getPagePayment(): Int {
+val HistoryViewModel.pagePayment: Int get() {
     return getCurrentViewStateOrNew().paymentHistory.page
 }
 

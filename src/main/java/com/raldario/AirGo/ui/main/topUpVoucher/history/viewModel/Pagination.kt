@@ -81,19 +81,19 @@ fun HistoryViewModel.loadFirstPageNotification() {
  * The same filter map goes into both the job check and the posted event, so the check is made
  * against the request that would be sent.
  */
-fun HistoryViewModel.loadFirstPageCommercialPaymentHistory(hashMap: HashMap<String, Any?>) {
+fun HistoryViewModel.loadFirstPageCommercialPaymentHistory(hashMap: HashMap<String, Any>) {
     if (!isJobAlreadyActive(HistoryStateEvent.GetCommercialPaymentHistoryEvent(hashMap = hashMap))) {
         resetCommercialPaymentHistory()
         setStateEvent(HistoryStateEvent.GetCommercialPaymentHistoryEvent(hashMap = hashMap))
     }
 }
 
-fun HistoryViewModel.loadFirstPageClientReportHistory(shouldBeClear: Boolean, type: String, hashMap: HashMap<String, Any?>) {
+fun HistoryViewModel.loadFirstPageClientReportHistory(shouldBeClear: Boolean, type: String, hashMap: HashMap<String, Any>) {
     // On the very first call nothing is stored under this key yet, so null is passed to the check.
     if (!isJobAlreadyActive(stateEvents["CLIENT REPORT HISTORY"])) {
         // Stored before posting so that the next call's check finds this event. It is replaced
         // only when no job for it is active.
-        stateEvents["CLIENT REPORT HISTORY"] = HistoryStateEvent.GetClientReportHistoryEvent(hashMap = hashMap, shouldBeClear = shouldBeClear, type = type)
+        stateEvents["CLIENT REPORT HISTORY"] = HistoryStateEvent.GetClientReportHistoryEvent(hashMap = hashMap, shouldBeCleared = shouldBeClear, type = type)
         resetClientReportHistory()
         setStateEvent(stateEvents["CLIENT REPORT HISTORY"]!!)
     }
@@ -246,19 +246,19 @@ fun HistoryViewModel.nextNotificationsPage(){
     }
 }
 
-fun HistoryViewModel.nextCommercialPaymentHistoryPage(hashMap: HashMap<String, Any?>) {
+fun HistoryViewModel.nextCommercialPaymentHistoryPage(hashMap: HashMap<String, Any>) {
     if (!isJobAlreadyActive(HistoryStateEvent.GetCommercialPaymentHistoryEvent(hashMap = hashMap))) {
         incrementCommercialPaymentHistoryNumber()
         setStateEvent(HistoryStateEvent.GetCommercialPaymentHistoryEvent(hashMap = hashMap))
     }
 }
 
-fun HistoryViewModel.nextClientReportHistoryPage(type: String, hashMap: HashMap<String, Any?>) {
+fun HistoryViewModel.nextClientReportHistoryPage(type: String, hashMap: HashMap<String, Any>) {
     // Later pages always carry false, while the first page takes the flag from the caller. The
     // flag reaches setClientReportData through the view state.
     val shouldBeClear = false
     if (!isJobAlreadyActive(stateEvents["CLIENT REPORT HISTORY"])) {
-        stateEvents["CLIENT REPORT HISTORY"] = HistoryStateEvent.GetClientReportHistoryEvent(hashMap = hashMap, shouldBeClear = shouldBeClear, type = type)
+        stateEvents["CLIENT REPORT HISTORY"] = HistoryStateEvent.GetClientReportHistoryEvent(hashMap = hashMap, shouldBeCleared = shouldBeClear, type = type)
         incrementClientReportHistoryNumber()
         setStateEvent(stateEvents["CLIENT REPORT HISTORY"]!!)
     }

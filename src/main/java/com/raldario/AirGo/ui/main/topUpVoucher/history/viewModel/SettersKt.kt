@@ -31,62 +31,62 @@ var y: Int = 0
 fun HistoryViewModel.setLayoutManagerState(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.topUpHistoryFields.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLayoutManagerStateClientReport(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.clientReportHistory.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLayoutManagerStateCommercialPayment(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.commercialPaymentHistory.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLayoutManagerStateVoucher(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.voucherHistoryFields.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLayoutManagerStateBillPayment(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.billPaymentsHistory.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLayoutManagerStateAdsl(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.adslHistory.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLayoutManagerMarchandize(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.marchandizeHistory.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLayoutManagerStatePayment(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.paymentHistory.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLayoutManagerStateNotifications(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.notificationHistory.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 
 fun HistoryViewModel.setLayoutManagerStateTransfer(layoutManagerState: Parcelable) {
     val update = getCurrentViewStateOrNew()
     update.transferHistory.layoutManagerState = layoutManagerState
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -107,7 +107,7 @@ fun HistoryViewModel.setTopUpHistoryListData(historyList: List<HistoryItem>) {
     } else {
         update.topUpHistoryFields.topUpHistoryList = historyList.toMutableList()
     }
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -116,7 +116,7 @@ fun HistoryViewModel.setTopUpHistoryListData(historyList: List<HistoryItem>) {
 fun HistoryViewModel.setCommercialPaymentHistoryData(historyList: List<PaymentHistoryDto>) {
     val update = getCurrentViewStateOrNew()
     update.commercialPaymentHistory.items = historyList
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -138,7 +138,7 @@ fun HistoryViewModel.setNotificationsHistoryData(historyList: List<NotificationD
             update.notificationHistory.items = result
         }
     }
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -163,7 +163,7 @@ fun HistoryViewModel.setClientReportData(shouldBeClear: Boolean, historyList: Li
         update.clientReportHistory.items = historyList.toMutableList()
     }
     Log.e("Chhal men merra Y", (++y).toString())
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -181,7 +181,7 @@ fun HistoryViewModel.setVoucherHistoryListData(historyList: List<VoucherHistoryI
     } else {
         update.voucherHistoryFields.voucherHistoryList = historyList.toMutableList()
     }
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -199,7 +199,7 @@ fun HistoryViewModel.setPaymentHistoryListData(historyList: List<TransactionHist
     } else {
         update.paymentHistory.transferHistoryList = historyList.toMutableList()
     }
-    viewState = update
+    setViewState(update)
 }
 
 
@@ -218,14 +218,14 @@ fun HistoryViewModel.setTransferHistoryListData(historyList: List<TransactionHis
     } else {
         update.transferHistory.transferHistoryList = historyList.toMutableList()
     }
-    viewState = update
+    setViewState(update)
 }
 
 
 fun HistoryViewModel.setVoucherHistoryDetailData(detail: List<VoucherEntity>) {
     val update = getCurrentViewStateOrNew()
     update.voucherDetails.voucherHistoryList = detail
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -235,26 +235,26 @@ fun HistoryViewModel.setVoucherHistoryDetailData(detail: List<VoucherEntity>) {
 fun HistoryViewModel.setBillPaymentsHistoryData(detail: List<BillPaymentHistoryItem>) {
     val update = getCurrentViewStateOrNew()
     update.billPaymentsHistory.billPayments = detail
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setAdslHistoryData(detail: List<AdslHistoryItem>) {
     val update = getCurrentViewStateOrNew()
     update.adslHistory.adslItems = detail
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setMarchandizeHistoryData(detail: List<PvHistoryItem>) {
     val update = getCurrentViewStateOrNew()
     update.marchandizeHistory.items = detail
-    viewState = update
+    setViewState(update)
 }
 
 
 fun HistoryViewModel.setCheckTopUpData(detail: TopUpResponse) {
     val update = getCurrentViewStateOrNew()
     update.checkTopUp = detail
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -264,19 +264,19 @@ fun HistoryViewModel.setCheckTopUpData(detail: TopUpResponse) {
 fun HistoryViewModel.setLastPageTopUp(lastPage: Int) {
     val update = getCurrentViewStateOrNew()
     update.topUpHistoryFields.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLastPageVoucher(lastPage: Int) {
     val update = getCurrentViewStateOrNew()
     update.voucherHistoryFields.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLastPageTransfer(lastPage: Int) {
     val update = getCurrentViewStateOrNew()
     update.transferHistory.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -289,7 +289,7 @@ fun HistoryViewModel.setLastPageCommercialPayment(lastPage: Int) {
         return
     else
         update.commercialPaymentHistory.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLastPageClientReport(lastPage: Int) {
@@ -298,7 +298,7 @@ fun HistoryViewModel.setLastPageClientReport(lastPage: Int) {
         return
     else
         update.clientReportHistory.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLastPageBillPayments(lastPage: Int) {
@@ -307,7 +307,7 @@ fun HistoryViewModel.setLastPageBillPayments(lastPage: Int) {
         return
     else
         update.billPaymentsHistory.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLastPageNotifications(lastPage: Int) {
@@ -316,7 +316,7 @@ fun HistoryViewModel.setLastPageNotifications(lastPage: Int) {
         return
     else
         update.notificationHistory.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLastPageAdsl(lastPage: Int) {
@@ -325,7 +325,7 @@ fun HistoryViewModel.setLastPageAdsl(lastPage: Int) {
         return
     else
         update.adslHistory.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLastPageMarchandize(lastPage: Int) {
@@ -334,7 +334,7 @@ fun HistoryViewModel.setLastPageMarchandize(lastPage: Int) {
         return
     else
         update.marchandizeHistory.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.setLastPagePayment(lastPage: Int) {
@@ -343,7 +343,7 @@ fun HistoryViewModel.setLastPagePayment(lastPage: Int) {
         return
     else
         update.paymentHistory.lastPage = lastPage
-    viewState = update
+    setViewState(update)
 }
 
 /**
@@ -353,59 +353,59 @@ fun HistoryViewModel.setLastPagePayment(lastPage: Int) {
 fun HistoryViewModel.clearLayoutManagerStateTopUp() {
     val update = getCurrentViewStateOrNew()
     update.topUpHistoryFields.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.clearLayoutManagerStateBillPayment() {
     val update = getCurrentViewStateOrNew()
     update.billPaymentsHistory.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.clearLayoutManagerStateAdsl() {
     val update = getCurrentViewStateOrNew()
     update.adslHistory.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.clearLayoutManagerStateVoucher() {
     val update = getCurrentViewStateOrNew()
     update.voucherHistoryFields.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.clearLayoutManagerStatePayment() {
     val update = getCurrentViewStateOrNew()
     update.paymentHistory.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.clearLayoutManagerStateMarchandize() {
     val update = getCurrentViewStateOrNew()
     update.marchandizeHistory.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.clearLayoutManagerStateTransfer() {
     val update = getCurrentViewStateOrNew()
     update.transferHistory.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.clearLayoutManagerStateCommercialPayment() {
     val update = getCurrentViewStateOrNew()
     update.commercialPaymentHistory.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.clearLayoutClientReportPayment() {
     val update = getCurrentViewStateOrNew()
     update.clientReportHistory.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }
 
 fun HistoryViewModel.clearLayoutNotification() {
     val update = getCurrentViewStateOrNew()
     update.notificationHistory.layoutManagerState = null
-    viewState = update
+    setViewState(update)
 }

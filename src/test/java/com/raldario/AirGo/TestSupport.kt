@@ -5,7 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.raldario.AirGo.model.UserInfo
+import com.raldario.AirGo.network.RetrofitBuilder
+import com.raldario.AirGo.repository.auth.abstraction.AuthRepository
+import com.raldario.AirGo.session.SessionManager
+import com.raldario.AirGo.ui.auth.state.AuthStateEvent
 import com.raldario.AirGo.util.Constants
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.kodein.di.KodeinAware
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
@@ -21,6 +31,27 @@ object TestSupport {
         prefs.edit().putString("host1", "http://127.0.0.1").putString("port1", backendPort.toString())
             .putString("host2", "http://127.0.0.1").putString("port2", backendPort.toString()).commit()
         Constants.BASE_URL = "http://127.0.0.1:${backendPort}"
+    }
+
+    /**
+     * Signs [username] in through the app's own login (AuthRepository, as LoginFragment's view model
+     * calls it) and hands the user to the SessionManager, as AuthActivity does; the PIN change that a
+     * first run forces is marked done, so MainActivity opens on its main screen.
+     */
+    fun signIn(username: String = "grossiste", password: String = "grossiste123"): UserInfo {
+        pointAppAtBackend()
+        RetrofitBuilder.setNewRetrofitBuilder(Constants.BASE_URL)
+        val app = RuntimeEnvironment.getApplication()
+        val kodein = (app as KodeinAware).kodein.direct
+        val states = runBlocking {
+            kodein.instance<AuthRepository>().attemptLogin(AuthStateEvent.LoginAttemptEvent(username, password), username, password).toList()
+        }
+        val user = states.mapNotNull { it.data?.user }.first()
+        app.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("first_run$username", false).commit()
+        kodein.instance<SessionManager>().login(user)
+        waitUntil { kodein.instance<SessionManager>().cachedToken.value != null }
+        return user
     }
 
     /** Runs the main looper until [done] holds: the app's network work runs on real threads. */

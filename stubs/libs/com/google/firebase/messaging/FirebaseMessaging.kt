@@ -3,13 +3,14 @@
 package com.google.firebase.messaging
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 class FirebaseMessaging private constructor() {
     val topics: MutableSet<String> = LinkedHashSet()
 
     fun subscribeToTopic(topic: String): Task<Void> {
         topics.add(topic)
-        return Task(isSuccessful = true)
+        return Tasks.forResult(null)
     }
 
     companion object {

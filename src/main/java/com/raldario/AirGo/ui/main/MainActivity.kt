@@ -798,10 +798,11 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    // Loads the product list from the network, then the user.
+    // Loads the product list from the network, then the user and whether corrections are allowed.
     private fun refreshData() {
         getProductionListFromNetWork()
         getMainUser()
+        getIfCorrectionIsAllowed()
     }
 
 }

@@ -210,7 +210,7 @@ class HistoryRepositoryImpl(
         webService = RetrofitBuilder.topiliService
         val result = safeApiCall(
             dispatcher = Dispatchers.IO,
-            apiCall = { commercialPaymentHistoryApiResponse(hashMap) }
+            apiCall = { commercialPaymentHistoryApiResponse(hashMap, page) }
         )
         emit(CommercialPaymentHistoryResponseHandler(result, stateEvent, page).getResult())
     }

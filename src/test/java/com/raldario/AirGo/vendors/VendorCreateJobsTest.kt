@@ -1,0 +1,189 @@
+package com.raldario.AirGo.vendors
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.provider.MediaStore
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.raldario.AirGo.R
+import com.raldario.AirGo.TestSupport
+import com.raldario.AirGo.TestSupport.backend
+import com.raldario.AirGo.TestSupport.texts
+import com.raldario.AirGo.TestSupport.waitUntil
+import com.raldario.AirGo.ui.main.MainActivity
+import java.io.ByteArrayOutputStream
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+
+/** Signs the wholesaler in, opens MainActivity and taps the main menu entry shown as [label]. */
+fun openFromMainMenu(label: String): MainActivity {
+    TestSupport.signIn()
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val menu = activity.findViewById<RecyclerView>(R.id.mainRec)
+    waitUntil { (0 until menu.childCount).any { label in texts(menu.getChildAt(it)) } }
+    (0 until menu.childCount).map { menu.getChildAt(it) }.first { label in texts(it) }.performClick()
+    waitUntil { false.not() }
+    return activity
+}
+
+/** The dialog on top, for the tests to read and dismiss. */
+fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+/** Jobs of issue 14: register a new vendor (identity, location from the GPS, store photo). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [VendorCreateJobsTest.AlgiersGeocoder::class])
+class VendorCreateJobsTest {
+
+    /** The device's geocoder: every fix lies in Bab El Oued, Alger. */
+    @Implements(Geocoder::class)
+    class AlgiersGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.FRANCE).apply { adminArea = "Alger"; locality = "Bab El Oued"; featureName = "5 rue Ahmed Bouzrina" })
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend.reset()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    @After
+    fun tearDown() = backend.reset()
+
+    private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    /** Fills the identity page and taps next. */
+    private fun identity(activity: Activity, phone: String, username: String) {
+        type(activity, R.id.name_input, "Samir")
+        type(activity, R.id.last_name_input, "Haddad")
+        type(activity, R.id.phone_input, phone)
+        type(activity, R.id.username_input, username)
+        type(activity, R.id.password_input, "samir123")
+        activity.findViewById<AutoCompleteTextView>(R.id.client_category_input).setText(activity.getString(R.string.point_of_sale), false)
+        activity.findViewById<View>(R.id.next_btn).performClick()
+        waitUntil { true }
+    }
+
+    /** The location page after its GPS fix, which the geocoder turns into wilaya, commune and address. */
+    private fun locate(activity: Activity) {
+        waitUntil { activity.findViewById<View>(R.id.address_name) != null }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 36.79; longitude = 3.05; time = System.currentTimeMillis() })
+        waitUntil { activity.findViewById<TextView>(R.id.address_name).text.isNotEmpty() }
+    }
+
+    @Test
+    fun registersANewVendorWhoThenAppearsInTheClientPicker() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = openFromMainMenu(app.getString(R.string.new_account))
+        identity(activity, "0551234567", "samir")
+        locate(activity)
+        assertEquals("Alger", activity.findViewById<TextView>(R.id.wilaya_search_spinner).text.toString())
+        assertEquals("Bab El Oued", activity.findViewById<TextView>(R.id.commune_search_spinner).text.toString())
+        assertEquals("5 rue Ahmed Bouzrina", activity.findViewById<TextView>(R.id.address_name).text.toString())
+
+        // The store photo from the camera
+        activity.findViewById<View>(R.id.takePhoto).performClick()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        assertEquals(app.getString(R.string.submit), activity.findViewById<TextView>(R.id.next_btn).text.toString())
+        activity.findViewById<View>(R.id.next_btn).performClick()
+
+        waitUntil { backend.vendorOf("samir") != null }
+        val child = backend.vendorOf("samir")!!
+        assertEquals("Samir Haddad", child.name)
+        assertEquals("0551234567", child.phone)
+        assertEquals(backend.vendorOf("grossiste")!!.id, child.parentId)
+        assertEquals("5 rue Ahmed Bouzrina, Bab El Oued", child.address)
+        val png = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        assertTrue(png.contentEquals(java.util.Base64.getMimeDecoder().decode(child.storeImage)))
+        waitUntil { latestDialog().isShowing && app.getString(R.string.operation_done) in texts(latestDialog().window!!.decorView) }
+        latestDialog().findViewById<View>(R.id.btDialogYes).performClick()
+
+        // Back on the main menu, the transfer's client picker lists the new child
+        Thread.sleep(900)
+        val menu = activity.findViewById<RecyclerView>(R.id.mainRec)
+        waitUntil { menu != null && menu.isShown }
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { app.getString(R.string.money_transfer) in texts(it) }.performClick()
+        waitUntil { activity.findViewById<View>(R.id.client_input) != null }
+        activity.findViewById<View>(R.id.client_input).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.clientsRec) != null } }
+        val picker = activity.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.clientsRec) != null }
+        waitUntil { "Samir Haddad" in texts(picker.requireView()) }
+    }
+
+    @Test
+    fun aWrongPhoneNumberShowsItsErrorBeforeTheSecondPage() {
+        val activity = openFromMainMenu(app.getString(R.string.new_account))
+        identity(activity, "0123", "samir")
+        val error = activity.findViewById<TextView>(R.id.phone_error_txt_view)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(app.getString(R.string.number_note_valid), error.text.toString())
+        assertNull(activity.findViewById<View>(R.id.address_name))
+        assertEquals(app.getString(R.string.next), activity.findViewById<TextView>(R.id.next_btn).text.toString())
+    }
+
+    @Test
+    fun theCameraAndTheGalleryOpenOnceTheirPermissionIsGranted() {
+        val activity = openFromMainMenu(app.getString(R.string.new_account))
+        identity(activity, "0551234567", "samir")
+        locate(activity)
+        for ((button, permission, action) in listOf(
+            Triple(R.id.takePhoto, Manifest.permission.CAMERA, MediaStore.ACTION_IMAGE_CAPTURE),
+            Triple(R.id.uploadImage, Manifest.permission.READ_EXTERNAL_STORAGE, Intent.ACTION_PICK))) {
+            activity.findViewById<View>(button).performClick()
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(permission, request.requestedPermissions.single())
+            assertNull(shadowOf(activity).nextStartedActivityForResult)
+            shadowOf(app).grantPermissions(permission)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            waitUntil { true }
+            assertEquals(action, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        }
+    }
+
+    @Test
+    fun aTakenUsernameShowsTheServersMessageAndStaysOnThePage() {
+        val activity = openFromMainMenu(app.getString(R.string.new_account))
+        identity(activity, "0551234567", "vendeur1")
+        locate(activity)
+        activity.findViewById<View>(R.id.next_btn).performClick()
+        waitUntil { latestDialog().isShowing && "Nom d'utilisateur déjà utilisé" in texts(latestDialog().window!!.decorView) }
+        assertEquals(3, backend.state.children(backend.vendorOf("grossiste")!!).size)
+        assertTrue(activity.findViewById<View>(R.id.address_name).isShown)
+    }
+}

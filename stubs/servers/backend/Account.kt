@@ -40,8 +40,10 @@ fun BackendStub.accountRoutes() {
         if (state.vendor(username) != null) fail("Nom d'utilisateur déjà utilisé")
         val address = listOfNotNull(b.s("address"), b.s("commune")).joinToString(", ")
         state.vendors += Vendor(state.vendors.maxOf { it.id } + 1, b.s("fullName")!!, username, b.s("password")!!,
-            b.s("phoneNumber")!!, true, null, emptyList(), r.user.id, "Detaillant", address,
+            b.s("phoneNumber")!!, true, null, emptyList(), r.user.id,
+            if (b.s("idClientCategory") == "2") "Grossiste" else "Detaillant", address,
             b.s("latitude")?.toDouble(), b.s("longitude")?.toDouble(), 0.0, mutableMapOf(), 0.0, false)
+            .also { it.storeImage = b.s("storeImage") }
         b.remove("password"); b
     }
 

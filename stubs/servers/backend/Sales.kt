@@ -16,7 +16,7 @@ private fun BackendStub.operatorJson(p: Product) = state.operators.getAsJsonObje
 }
 
 private fun voucherJson(c: Code, p: Product, at: Long, logo: Any?) = mapOf("idVoucher" to c.id, "rechargeCode" to c.code,
-    "serialNumber" to c.serial, "expirationDate" to fmt(at + 365 * 86_400_000L, "dd-MM-yyyy"),
+    "serialNumber" to c.serial, "expirationDate" to at + 365 * 86_400_000L,
     "distributor" to mapOf("name" to p.operator, "logo" to logo), "montant" to p.price.toInt())
 
 private fun BackendStub.order(r: Req, game: Boolean): Any {

@@ -17,6 +17,7 @@ class Vendor(
     var normal: Double, val accounts: MutableMap<Int, Double>, var credit: Double, var correction: Boolean
 ) {
     var onHold = 0.0
+    var storeImage: String? = null
     val global get() = normal + accounts.values.sum()
 
     /** The account a product is paid from: its own account when the vendor has one, else the normal one. */
@@ -77,7 +78,7 @@ class State(seed: JsonObject) {
     val pubs = seed.arr("pubs").map {
         Pub(it.l("id"), it.s("type")!!, it.arr0("pages").map { p -> p.asString }, it.s("link")!!, it.i("ttl"),
             daysFromNow(it.i("fromDays")), daysFromNow(it.i("toDays")))
-    }
+    }.toMutableList()
 
     // What the requests record
     val sessions = mutableMapOf<String, Int>()           // access token -> vendor id

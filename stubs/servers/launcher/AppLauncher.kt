@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +34,8 @@ class AppLauncher {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE).edit()
             .putString("host1", "http://127.0.0.1").putString("port1", port.toString()).commit()
+        // a real device has an ANDROID_ID (the app sends it as its device id); Robolectric's has none
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(launcher.component!!.className) as Class<Activity>, launcher).setup().get()
         // follow the screens the app opens by itself until it settles

@@ -1,7 +1,6 @@
 package com.raldario.AirGo
 
 import android.app.Application
-import android.content.Context
 import com.raldario.AirGo.persistence.AppDatabase
 import com.raldario.AirGo.repository.adsl.abstraction.AdslRepository
 import com.raldario.AirGo.repository.auth.abstraction.AuthRepository
@@ -68,8 +67,8 @@ class TopiliApplication : Application(), KodeinAware {
 
         // bind<T>() names the type callers retrieve. Binding the same type twice makes the
         // container fail to build.
-        // androidXModule binds the Application only; the binding objects look up Context.
-        bind<Context>() with instance(this@TopiliApplication)
+        // The binding objects look up Context: androidXModule's Application binding is the one
+        // that matches (a second Context binding would make every lookup from an activity ambiguous).
 
         bind<AppDatabase>() with singleton(creator = AppDatabaseSingleton)
 

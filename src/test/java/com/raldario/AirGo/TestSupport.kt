@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.raldario.AirGo.model.UserInfo
+import com.raldario.AirGo.persistence.AppDatabase
 import com.raldario.AirGo.network.RetrofitBuilder
 import com.raldario.AirGo.repository.auth.abstraction.AuthRepository
 import com.raldario.AirGo.session.SessionManager
@@ -19,6 +20,7 @@ import org.kodein.di.generic.instance
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import kotlin.concurrent.thread
 
 /** Starts the backend stand-in once per test JVM and points the app's server settings at it. */
 object TestSupport {
@@ -31,6 +33,9 @@ object TestSupport {
         prefs.edit().putString("host1", "http://127.0.0.1").putString("port1", backendPort.toString())
             .putString("host2", "http://127.0.0.1").putString("port2", backendPort.toString()).commit()
         Constants.BASE_URL = "http://127.0.0.1:${backendPort}"
+        // A real device always has an ANDROID_ID (the app sends it as its device id); Robolectric has none.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "robolectric-device")
     }
 
     /**
@@ -42,6 +47,8 @@ object TestSupport {
         pointAppAtBackend()
         RetrofitBuilder.setNewRetrofitBuilder(Constants.BASE_URL)
         val app = RuntimeEnvironment.getApplication()
+        // the app's database outlives each test's Application: start from a fresh install's
+        thread { AppDatabase(app).clearAllTables() }.join()
         val kodein = (app as KodeinAware).kodein.direct
         val states = runBlocking {
             kodein.instance<AuthRepository>().attemptLogin(AuthStateEvent.LoginAttemptEvent(username, password), username, password).toList()

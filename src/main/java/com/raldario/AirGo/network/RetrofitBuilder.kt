@@ -36,21 +36,22 @@ object RetrofitBuilder {
 
         adslService = adslBuilder!!.build().create(AdslService::class.java)
 
-        // Shares the ADSL base URL but parses responses with FourGAdapter, and
-        // setNewRetrofitBuilder never replaces it.
+        // Shares the ADSL base URL but parses responses with FourGAdapter.
         fourGServer = rebuildTheFourGServer(Constants.BASE_ADSL_URL).build().create(FourGService::class.java)
     }
 
     /**
-     * Only authService and topiliService move to the new server; adslService is rebuilt from the
-     * unchanged ADSL builder.
+     * authService and topiliService move to the new server; the ADSL and 4G services are rebuilt
+     * for the current Constants.BASE_ADSL_URL.
      */
     fun setNewRetrofitBuilder(server: String) {
         retrofitBuilder = rebuildTheServer(server)
         topiliService = retrofitBuilder.build().create(TopiliService::class.java)
         authService = retrofitBuilder.build().create(AuthService::class.java)
 
+        adslBuilder = rebuildTheAdslServer(Constants.BASE_ADSL_URL)
         adslService = adslBuilder!!.build().create(AdslService::class.java)
+        fourGServer = rebuildTheFourGServer(Constants.BASE_ADSL_URL).build().create(FourGService::class.java)
     }
 
     /**

@@ -77,20 +77,23 @@ fun loadImageSecure(
         .into(imageView, object :
             Callback {
             override fun onSuccess() {
-
+                loadingImage.visibility = View.GONE
+                onLoad()
             }
 
             override fun onError(e: Exception?) {
                 picasso.load(Constants.BASE_URL + path).error(R.drawable.ic_game_gift).into(imageView, object : Callback{
 
-                    // Only reached when both the cached and the network loads have failed.
+                    // Both the cached and the network loads have failed: onLoad still runs, so
+                    // callers move on.
                     override fun onError(e: Exception?) {
                         loadingImage.visibility = View.GONE
                         onLoad()
                     }
 
                     override fun onSuccess() {
-
+                        loadingImage.visibility = View.GONE
+                        onLoad()
                     }
                 })
             }

@@ -19,6 +19,8 @@ import com.raldario.AirGo.TestSupport.waitUntil
 import com.raldario.AirGo.ui.main.MainActivity
 import com.raldario.AirGo.ui.main.transfer.ClientsFragment
 import com.raldario.AirGo.ui.main.transfer.ProductsFragment
+import com.raldario.AirGo.ui.main.transfer.history.PaymentFragment
+import com.raldario.AirGo.ui.main.transfer.history.TransactionFragment
 import com.raldario.AirGo.ui.main.transfer.transfer.TransferFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.Move
 
 /** Every fragment of the activity, nested ones included. */
 internal fun FragmentActivity.fragments(): List<Fragment> {
@@ -62,6 +65,11 @@ internal fun tap(row: View) {
 
 internal fun dialogTexts(): List<String> =
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
+
+internal fun <T : View> FragmentActivity.waitView(id: Int): T {
+    waitUntil { findViewById<T>(id) != null }
+    return findViewById(id)
+}
 
 internal fun clickDialog(id: Int) = ShadowDialog.getLatestDialog()!!.findViewById<View>(id).performClick()
 
@@ -131,12 +139,12 @@ class MoneyJobsTest {
         val prefs = activity.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE)
         waitUntil { prefs.getBoolean("IS_CORRECTION_ALLOWED", false) }
         activity.onBackPressedDispatcher.onBackPressed()
-        tap(rowOf(activity.findViewById(R.id.mainRec), activity.getString(R.string.money_transfer)))
+        tap(rowOf(activity.waitView(R.id.mainRec), activity.getString(R.string.money_transfer)))
         screen = activity.waitFor()
         assertEquals(View.VISIBLE, view(R.id.radio_group).visibility)
         (view(R.id.correction_radio_btn) as RadioButton).isChecked = true
         pick("Kiosque Bab Ezzouar", "Flexy Master")
-        send("9000")
+        send("50000") // over the child's whole balance
         assertEquals(activity.getString(R.string.u_entered_amount_big), ShadowToast.getTextOfLatestToast())
         send("2000")
         clickDialog(R.id.btDialogYes)
@@ -147,18 +155,25 @@ class MoneyJobsTest {
 
     @Test
     fun transferHistoryBothTabs() {
+        // a transfer that grossiste received (it has no parent here: recorded in the stand-in)
+        synchronized(backend) {
+            backend.state.moves += Move(backend.state.newId(), "versement", 3, 1, 2, "Storm Primaire", 350.0, 0.0, 0.0, 0.0,
+                System.currentTimeMillis())
+        }
         pick("Kiosque Bab Ezzouar", "Flexy Master")
         send("700")
         clickDialog(R.id.btDialogYes)
         waitUntil { dialogTexts().any { "Versement de 700 DA" in it } }
         clickDialog(R.id.btDialogYes)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.transferHistoryMainFragment
-        // sent: the parent side
-        activity.findViewById<BottomNavigationView>(R.id.top_navigation_view).selectedItemId = R.id.paymentFragment
-        val sent = rowOf(activity.findViewById(R.id.transfer_recyclerView), "Kiosque Bab Ezzouar")
+        activity.waitView<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.transferHistoryMainFragment
+        // received (the first tab), then sent
+        val received = rowOf(activity.waitFor<TransactionFragment>().requireView().findViewById(R.id.transfer_recyclerView), "Taxiphone Kouba")
+        assertTrue(texts(received).toString(), "+ 350.00 DA" in texts(received))
+        activity.waitView<BottomNavigationView>(R.id.top_navigation_view).selectedItemId = R.id.paymentFragment
+        val sent = rowOf(activity.waitFor<PaymentFragment>().requireView().findViewById(R.id.payment_recyclerView), "Kiosque Bab Ezzouar")
         assertTrue(texts(sent).toString(), texts(sent).any { "700" in it })
         tap(sent)
         waitUntil { dialogTexts().any { "Flexy Master" in it } }
-        assertTrue(dialogTexts().toString(), dialogTexts().any { "198,500" in it || "198 500" in it })
+        assertTrue(dialogTexts().toString(), dialogTexts().any { "199,300" in it })
     }
 }

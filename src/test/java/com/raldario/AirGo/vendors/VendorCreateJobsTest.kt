@@ -12,6 +12,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -25,9 +26,11 @@ import com.raldario.AirGo.TestSupport.texts
 import com.raldario.AirGo.TestSupport.waitUntil
 import com.raldario.AirGo.ui.main.MainActivity
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,19 +45,36 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
-/** Signs the wholesaler in, opens MainActivity and taps the main menu entry shown as [label]. */
-fun openFromMainMenu(label: String): MainActivity {
+/** Waits for [done] while the main looper's clock moves on, so frames, layouts and delayed posts run. */
+fun waitFor(done: () -> Boolean) = waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
+
+/** The rows of [list], each bound from its adapter as the list would show it. */
+fun rows(list: RecyclerView): List<View> {
+    @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until adapter.itemCount).map { i ->
+        adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+    }
+}
+
+/** Taps the main menu entry shown as [entry] (in the app's language, which the activity applies). */
+fun tapMenu(activity: MainActivity, entry: Int) {
+    val label = activity.getString(entry)
+    waitFor { activity.findViewById<RecyclerView>(R.id.mainRec)?.let { list -> rows(list).any { label in texts(it) } } == true }
+    rows(activity.findViewById(R.id.mainRec)).first { label in texts(it) }.performClick()
+    waitFor { true }
+}
+
+/** Signs the wholesaler in, opens MainActivity and taps the main menu entry [entry]. */
+fun openFromMainMenu(entry: Int): MainActivity {
     TestSupport.signIn()
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val menu = activity.findViewById<RecyclerView>(R.id.mainRec)
-    waitUntil { (0 until menu.childCount).any { label in texts(menu.getChildAt(it)) } }
-    (0 until menu.childCount).map { menu.getChildAt(it) }.first { label in texts(it) }.performClick()
-    waitUntil { false.not() }
-    return activity
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { tapMenu(it, entry) }
 }
 
 /** The dialog on top, for the tests to read and dismiss. */
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+/** True once the dialog on top shows [text]. */
+fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.let { it.isShowing && text in texts(it.window!!.decorView) } == true
 
 /** Jobs of issue 14: register a new vendor (identity, location from the GPS, store photo). */
 @RunWith(RobolectricTestRunner::class)
@@ -93,24 +113,24 @@ class VendorCreateJobsTest {
         type(activity, R.id.password_input, "samir123")
         activity.findViewById<AutoCompleteTextView>(R.id.client_category_input).setText(activity.getString(R.string.point_of_sale), false)
         activity.findViewById<View>(R.id.next_btn).performClick()
-        waitUntil { true }
+        waitFor { true }
     }
 
     /** The location page after its GPS fix, which the geocoder turns into wilaya, commune and address. */
     private fun locate(activity: Activity) {
-        waitUntil { activity.findViewById<View>(R.id.address_name) != null }
+        waitFor { activity.findViewById<View>(R.id.address_name) != null }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 36.79; longitude = 3.05; time = System.currentTimeMillis() })
-        waitUntil { activity.findViewById<TextView>(R.id.address_name).text.isNotEmpty() }
+        waitFor { activity.findViewById<TextView>(R.id.address_name).text.isNotEmpty() }
     }
 
     @Test
     fun registersANewVendorWhoThenAppearsInTheClientPicker() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val activity = openFromMainMenu(app.getString(R.string.new_account))
+        val activity = openFromMainMenu(R.string.new_account)
         identity(activity, "0551234567", "samir")
         locate(activity)
-        assertEquals("Alger", activity.findViewById<TextView>(R.id.wilaya_search_spinner).text.toString())
+        assertEquals("16 - Alger", activity.findViewById<TextView>(R.id.wilaya_search_spinner).text.toString())
         assertEquals("Bab El Oued", activity.findViewById<TextView>(R.id.commune_search_spinner).text.toString())
         assertEquals("5 rue Ahmed Bouzrina", activity.findViewById<TextView>(R.id.address_name).text.toString())
 
@@ -120,10 +140,10 @@ class VendorCreateJobsTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         val photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
-        assertEquals(app.getString(R.string.submit), activity.findViewById<TextView>(R.id.next_btn).text.toString())
+        assertEquals(activity.getString(R.string.submit), activity.findViewById<TextView>(R.id.next_btn).text.toString())
         activity.findViewById<View>(R.id.next_btn).performClick()
 
-        waitUntil { backend.vendorOf("samir") != null }
+        waitFor { backend.vendorOf("samir") != null }
         val child = backend.vendorOf("samir")!!
         assertEquals("Samir Haddad", child.name)
         assertEquals("0551234567", child.phone)
@@ -131,35 +151,36 @@ class VendorCreateJobsTest {
         assertEquals("5 rue Ahmed Bouzrina, Bab El Oued", child.address)
         val png = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         assertTrue(png.contentEquals(java.util.Base64.getMimeDecoder().decode(child.storeImage)))
-        waitUntil { latestDialog().isShowing && app.getString(R.string.operation_done) in texts(latestDialog().window!!.decorView) }
+        waitFor { dialogShows(app.getString(R.string.operation_done)) }
         latestDialog().findViewById<View>(R.id.btDialogYes).performClick()
 
         // Back on the main menu, the transfer's client picker lists the new child
-        Thread.sleep(900)
-        val menu = activity.findViewById<RecyclerView>(R.id.mainRec)
-        waitUntil { menu != null && menu.isShown }
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { app.getString(R.string.money_transfer) in texts(it) }.performClick()
-        waitUntil { activity.findViewById<View>(R.id.client_input) != null }
+        tapMenu(activity, R.string.money_transfer)
+        waitFor { activity.findViewById<View>(R.id.client_input) != null }
         activity.findViewById<View>(R.id.client_input).performClick()
-        waitUntil { activity.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.clientsRec) != null } }
-        val picker = activity.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.clientsRec) != null }
-        waitUntil { "Samir Haddad" in texts(picker.requireView()) }
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.clientsRec) != null }
+        val clients = latestDialog().findViewById<RecyclerView>(R.id.clientsRec)
+        waitFor { rows(clients).any { "Samir Haddad" in texts(it) } }
     }
 
     @Test
     fun aWrongPhoneNumberShowsItsErrorBeforeTheSecondPage() {
-        val activity = openFromMainMenu(app.getString(R.string.new_account))
+        val activity = openFromMainMenu(R.string.new_account)
         identity(activity, "0123", "samir")
         val error = activity.findViewById<TextView>(R.id.phone_error_txt_view)
         assertEquals(View.VISIBLE, error.visibility)
-        assertEquals(app.getString(R.string.number_note_valid), error.text.toString())
+        assertEquals(activity.getString(R.string.number_note_valid), error.text.toString())
         assertNull(activity.findViewById<View>(R.id.address_name))
-        assertEquals(app.getString(R.string.next), activity.findViewById<TextView>(R.id.next_btn).text.toString())
+        assertEquals(activity.getString(R.string.next), activity.findViewById<TextView>(R.id.next_btn).text.toString())
     }
+
+    /** The actions of the activities started for a result since the last look. */
+    private fun started(activity: Activity) =
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent.action }.toList()
 
     @Test
     fun theCameraAndTheGalleryOpenOnceTheirPermissionIsGranted() {
-        val activity = openFromMainMenu(app.getString(R.string.new_account))
+        val activity = openFromMainMenu(R.string.new_account)
         identity(activity, "0551234567", "samir")
         locate(activity)
         for ((button, permission, action) in listOf(
@@ -168,21 +189,21 @@ class VendorCreateJobsTest {
             activity.findViewById<View>(button).performClick()
             val request = shadowOf(activity).lastRequestedPermission
             assertEquals(permission, request.requestedPermissions.single())
-            assertNull(shadowOf(activity).nextStartedActivityForResult)
+            assertFalse(action in started(activity))
             shadowOf(app).grantPermissions(permission)
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-            waitUntil { true }
-            assertEquals(action, shadowOf(activity).nextStartedActivityForResult.intent.action)
+            waitFor { true }
+            assertTrue(action in started(activity))
         }
     }
 
     @Test
     fun aTakenUsernameShowsTheServersMessageAndStaysOnThePage() {
-        val activity = openFromMainMenu(app.getString(R.string.new_account))
+        val activity = openFromMainMenu(R.string.new_account)
         identity(activity, "0551234567", "vendeur1")
         locate(activity)
         activity.findViewById<View>(R.id.next_btn).performClick()
-        waitUntil { latestDialog().isShowing && "Nom d'utilisateur déjà utilisé" in texts(latestDialog().window!!.decorView) }
+        waitFor { dialogShows("Nom d'utilisateur déjà utilisé") }
         assertEquals(3, backend.state.children(backend.vendorOf("grossiste")!!).size)
         assertTrue(activity.findViewById<View>(R.id.address_name).isShown)
     }

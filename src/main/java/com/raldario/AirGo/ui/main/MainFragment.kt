@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 
 import com.raldario.AirGo.R
 import com.raldario.AirGo.dto.MainMenuItem
@@ -23,6 +24,8 @@ import com.raldario.AirGo.session.SessionManager
 import com.raldario.AirGo.ui.AreYouSureCallback
 import com.raldario.AirGo.ui.Interaction
 import com.raldario.AirGo.ui.publicity.PublicityViewModel
+import com.raldario.AirGo.ui.publicity.carousel.CarouselPagerAdapter
+import com.raldario.AirGo.ui.publicity.fullScreen.PubFullScreenFragment
 import com.raldario.AirGo.ui.publicity.state.PublicityStateEvent
 
 import org.kodein.di.Kodein
@@ -188,7 +191,12 @@ class MainFragment : Fragment(R.layout.fragment_main), KodeinAware,MainActivity.
             setupRec(userInfo = it)
         }
 
+        // The carousel pages the main page's publicity; a full-screen item opens once over it.
         publicityViewModel.viewState.observe(viewLifecycleOwner){
+            val pager = requireView().findViewById<ViewPager>(R.id.carouselPubViewPager)
+            it.publicity?.let { pubs -> pager.adapter = CarouselPagerAdapter(childFragmentManager, pubs) { position -> pager.currentItem = (position + 1) % pubs.size } }
+            it.publicityFullScreen?.firstOrNull()?.takeIf { childFragmentManager.findFragmentByTag("pubFullScreen") == null }
+                ?.let { pub -> PubFullScreenFragment(pub).show(childFragmentManager, "pubFullScreen") }
         }
     }
 

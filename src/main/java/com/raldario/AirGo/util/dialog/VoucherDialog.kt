@@ -240,9 +240,9 @@ class VoucherDialog(
 
                         } else {
                             // "M" leaves the month unpadded, and "hh" is a 12-hour clock with no
-                            // am/pm marker.
+                            // am/pm marker. The server sends the date as epoch milliseconds.
                             val dateFormat = SimpleDateFormat("dd-M-yyyy hh:mm:ss", Locale.FRENCH)
-                            expirationDate = dateFormat.format(it.voucher.expirationDate).toString()
+                            expirationDate = dateFormat.format(it.voucher.expirationDate.toLong()).toString()
                         }
                         val distributor = it.voucher.distributor
                         val operatorPrinter = it.operator

@@ -89,7 +89,7 @@ class PublicityRepoImpl(
             // view state.
             if (page.name == AppPage.MAIN.name && pubType.name == PubType.Carousel.name) {
                 val fullScreen = publicityDao.findFullScreen(
-                    pubType.name,
+                    PubType.Full_Screen.name,
                     page.name,
                     Date().time
                 )

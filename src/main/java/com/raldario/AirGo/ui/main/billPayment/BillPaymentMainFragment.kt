@@ -59,11 +59,7 @@ class BillPaymentMainFragment : Fragment(R.layout.fragment_bill_payment_main), K
                 }
             })
 
-        // the activity's bottom navigation view lives in a different R class
-        bottomNavigationView = requireActivity().findViewById(dz.raldario.airGo.R.id.bottom_navigation_view)
-        // This local shadows the property set above, so the tab listener below goes on the
-        // fragment's own bar, not the activity's.
-        val bottomNavigationView = requireView().findViewById<CurvedBottomNavigationView>(R.id.bottom_navigation_view_2)
+        bottomNavigationView = requireView().findViewById<CurvedBottomNavigationView>(R.id.bottom_navigation_view_2)
 
         bottomNavigationView.apply {
             setMenuItems(menuItems)

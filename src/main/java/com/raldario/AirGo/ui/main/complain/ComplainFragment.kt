@@ -199,8 +199,10 @@ class ComplainFragment : Fragment(R.layout.fragment_complain), KodeinAware {
     private fun validateInput() {
         var error = false
         // Only the first empty field is flagged. The description is checked only when the category
-        // is filled in.
-        if (complain_category_input.text == null || complain_category_input.text.isEmpty()) {
+        // is filled in. A category counts only as picked from the list: typed text that is not the
+        // picked entry is flagged too.
+        if (complain_category_input.text == null || complain_category_input.text.isEmpty() ||
+            selectedCategory?.type != complain_category_input.text.toString()) {
             // The single space is non-empty, so the layout enters its error state. The visible
             // message goes in the separate TextView instead.
             complain_category_input_layout.error = " "

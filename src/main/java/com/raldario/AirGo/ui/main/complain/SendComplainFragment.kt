@@ -194,7 +194,10 @@ class SendComplainFragment : BaseFragment(R.layout.fragment_send_complain), Kode
         var isCorrect = true
         // Because of the else-if, only the first empty field is flagged and focused. The
         // description is checked only once a category is present.
-        if (view?.findViewById<AutoCompleteTextView>(R.id.complain_category_input)?.text.isNullOrEmpty()){
+        // A category counts only as picked from the list: typed text that is not the picked entry
+        // is flagged too.
+        if (view?.findViewById<AutoCompleteTextView>(R.id.complain_category_input)?.text.isNullOrEmpty() ||
+            selectedCategory?.type != view?.findViewById<AutoCompleteTextView>(R.id.complain_category_input)?.text.toString()){
             // A single space is enough to switch the layout into its error state. The visible
             // "required" text goes in the separate error TextView instead, and the error icon is
             // removed.

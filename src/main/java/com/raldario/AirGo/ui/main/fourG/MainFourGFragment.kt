@@ -9,8 +9,15 @@ import androidx.navigation.fragment.findNavController
 
 import com.raldario.AirGo.R
 import com.raldario.AirGo.databinding.FragmentMainFourGBinding
+import com.raldario.AirGo.model.VoucherEntity
 import com.raldario.AirGo.network._4g.FourGResponse
+import com.raldario.AirGo.network.main.network_responses.VoucherCommand
+import com.raldario.AirGo.session.ProductManager
+import com.raldario.AirGo.ui.BaseActivity
 import com.raldario.AirGo.ui.main.MainActivity
+import com.raldario.AirGo.ui.main.topUpVoucher.voucher.VoucherViewModel
+import com.raldario.AirGo.ui.main.topUpVoucher.voucher.state.VoucherStateEvent
+import com.raldario.AirGo.util.StateMessageCallback
 import com.raldario.AirGo.util.ApiResult
 import com.raldario.AirGo.util.loadCaptcha
 import com.raldario.AirGo.util.showHide
@@ -19,11 +26,15 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
+import java.util.Date
 
 class MainFourGFragment : Fragment(), KodeinAware {
     private lateinit var binding: FragmentMainFourGBinding
     override val kodein: Kodein by closestKodein()
     private val viewModel: FourGViewModel by instance()
+    private val voucherViewModel: VoucherViewModel by instance()
+    private val productManager: ProductManager by instance()
+    private var message: String? = null
 
     /**
      * Session cookie from the first page. While it is null, the captcha refresh and send buttons
@@ -82,10 +93,13 @@ class MainFourGFragment : Fragment(), KodeinAware {
             showHide(binding.linearProgressIndicator, it is ApiResult.Loading)
             if(it is ApiResult.Success) {
                 // The phone check's cookie replaces the first-page one and is passed to the next
-                // page. Navigation happens only when it is present.
+                // page, with an Idoom 4G voucher bought from the backend as the ADSL flow does.
                 cookie = (it.value as FourGResponse?)?.cookies
+                message = (it.value as FourGResponse?)?.success
                 cookie?.let {
-                    navigateToSecondPage()
+                    voucherViewModel.setStateEvent(VoucherStateEvent.CommandAdsl(VoucherCommand(
+                        "${Date().time}${(requireActivity() as BaseActivity).sessionManager.appUser.value?.idVendor}", "1",
+                        productManager.productList.value?.firstOrNull { p -> p.productName?.contains("4G") == true }?.idProduct.toString())))
                 }
             } else if (it is ApiResult.NetworkError) {
                 (activity as MainActivity).displayErrorDialog(getString(R.string.internal_server_error), code = 504)
@@ -99,11 +113,29 @@ class MainFourGFragment : Fragment(), KodeinAware {
         viewModel.activateResponse.observe(viewLifecycleOwner, {
             showHide(binding.linearProgressIndicator, it is ApiResult.Loading)
         })
+
+        voucherViewModel.stateMessage.observe(viewLifecycleOwner, { stateMessage ->
+            stateMessage?.let {
+                (activity as MainActivity).onResponseReceived(it.response, object : StateMessageCallback {
+                    override fun removeMessageFromStack() {
+                        voucherViewModel.clearStateMessage()
+                    }
+                })
+            }
+        })
+        voucherViewModel.viewState.observe(viewLifecycleOwner, { viewState ->
+            viewState.voucherAdsl?.firstOrNull()?.let {
+                viewState.voucherAdsl = null
+                navigateToSecondPage(it)
+            }
+        })
     }
 
-    private fun navigateToSecondPage() {
+    private fun navigateToSecondPage(voucher: VoucherEntity) {
         val bundle = Bundle()
         bundle.putString("cookie", cookie)
+        bundle.putString("message", message)
+        bundle.putSerializable("voucher", voucher)
         findNavController().navigate(R.id.action_mainFourGFragment_to_secondPage4GFragment, bundle)
     }
 }

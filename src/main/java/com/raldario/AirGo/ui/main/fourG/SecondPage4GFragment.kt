@@ -51,6 +51,7 @@ class SecondPage4GFragment : Fragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         cookie?.let { loadCaptcha(it, binding.captchaOmage) }
+        binding.successMessage.text = arguments?.getString("message")
 
         binding.refresh.setOnClickListener {
             cookie?.let { it1 -> loadCaptcha(it1, binding.captchaOmage) }

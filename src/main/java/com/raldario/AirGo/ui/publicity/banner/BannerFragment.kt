@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.raldario.AirGo.R
 import com.raldario.AirGo.model.Publicity
 import com.raldario.AirGo.session.SessionManager
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
@@ -43,9 +45,9 @@ class BannerFragment(
         super.onViewCreated(view, savedInstanceState)
         var i = 0
         val threadLatch = Object()
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             synchronized(threadLatch) {
-                while (true) {
+                while (isActive) {
                     if (locked.get().not()) {
                         // Set before loading, so each publicity is loaded and counted once per
                         // turn.
@@ -54,53 +56,59 @@ class BannerFragment(
                         // 1.
                         val pub = publicity[i]
 
-                        //Click on image
-                        requireView().findViewById<ImageView?>(R.id.publicityImage)
-                            ?.setOnClickListener {
-                                // A click is recorded before the link opens, so it is counted even
-                                // if no app can open the link.
-                                publicityViewModel.setStateEvent(
-                                    PublicityStateEvent.UpdateOfflinePublicityListEvent(
-                                        pub.idPub,
-                                        views = 0,
-                                        clicks = 1
+                        // Views and Picasso are touched on the main thread only; the job ends with
+                        // the view.
+                        launch(Dispatchers.Main) {
+                            //Click on image
+                            requireView().findViewById<ImageView?>(R.id.publicityImage)
+                                ?.setOnClickListener {
+                                    // A click is recorded before the link opens, so it is counted even
+                                    // if no app can open the link.
+                                    publicityViewModel.setStateEvent(
+                                        PublicityStateEvent.UpdateOfflinePublicityListEvent(
+                                            pub.idPub,
+                                            views = 0,
+                                            clicks = 1
+                                        )
                                     )
-                                )
-                                // A bad link or a missing handler app is caught here, so a click
-                                // cannot crash the banner.
-                                try {
-                                    val openURL = Intent(Intent.ACTION_VIEW)
-                                    openURL.data = Uri.parse(pub.lienContent)
-                                    startActivity(openURL)
-                                } catch (e: Exception) {
-                                    println(e.message)
+                                    // A bad link or a missing handler app is caught here, so a click
+                                    // cannot crash the banner.
+                                    try {
+                                        val openURL = Intent(Intent.ACTION_VIEW)
+                                        openURL.data = Uri.parse(pub.lienContent)
+                                        startActivity(openURL)
+                                    } catch (e: Exception) {
+                                        println(e.message)
+                                    }
                                 }
-                            }
 
-                        //Image charging
-                        loadImageSecure(
-                            "/oauth2_resource/pub/image/${pub.idPub}.png?device=$device",
-                            sessionManager.cachedToken.value?.accessToken,
-                            requireView().findViewById<ImageView>(R.id.publicityImage)!!,
-                            requireView().findViewById<ProgressBar>(R.id.loadingImage)!!,
-                            onLoad = {
-                                publicityViewModel.setStateEvent(
-                                    PublicityStateEvent.UpdateOfflinePublicityListEvent(
-                                        pub.idPub,
-                                        views = 1,
-                                        clicks = 0
+                            //Image charging
+                            loadImageSecure(
+                                "/oauth2_resource/pub/image/${pub.idPub}.png?device=$device",
+                                sessionManager.cachedToken.value?.accessToken,
+                                requireView().findViewById<ImageView>(R.id.publicityImage)!!,
+                                requireView().findViewById<ProgressBar>(R.id.loadingImage)!!,
+                                onLoad = {
+                                    publicityViewModel.setStateEvent(
+                                        PublicityStateEvent.UpdateOfflinePublicityListEvent(
+                                            pub.idPub,
+                                            views = 1,
+                                            clicks = 0
+                                        )
                                     )
-                                )
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    // ttl is in seconds. For example, a ttl of 5 waits 5000 ms.
-                                    delay(pub.ttl * 1000L)
-                                    // Wraps around the list. With 3 publicities, the order is 0,
-                                    // 1, 2, 0.
-                                    i = (i + 1) % publicity.size
-                                    locked.set(false)
-                                }
-                            })
+                                    CoroutineScope(Dispatchers.IO).launch {
+                                        // ttl is in seconds. For example, a ttl of 5 waits 5000 ms.
+                                        delay(pub.ttl * 1000L)
+                                        // Wraps around the list. With 3 publicities, the order is 0,
+                                        // 1, 2, 0.
+                                        i = (i + 1) % publicity.size
+                                        locked.set(false)
+                                    }
+                                })
+                        }
                     }
+                    // Checks the lock a few times a second instead of spinning.
+                    Thread.sleep(50)
                 }
             }
         }

@@ -284,6 +284,5 @@ class HistoryRepositoryImpl(
 
             }
         }
-        emit(ApiResult.NetworkError)
     }
 }

@@ -367,6 +367,7 @@ class TopUpFragment :
                 textView.text = localNumber
             }
         }
+        isValidInput.value = binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
     }
 
     // To delete the last written characters.

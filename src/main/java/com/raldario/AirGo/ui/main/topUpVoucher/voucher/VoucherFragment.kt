@@ -134,7 +134,8 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
                 selectedIndex = getRealIndex(text)
                 if (index >= 0){
                     callback(index)
-                    send_btn.isEnabled = true
+                    // Inside the dialog's builder the bare synthetic would look in the dialog.
+                    this@VoucherFragment.send_btn.isEnabled = true
                 }
                 dialog.dismiss()
             }
@@ -148,7 +149,7 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
             }
             // Moving focus away on dismiss lets the next focus on the product field open the
             // picker again.
-            onDismiss { focusable_view.requestFocus() }
+            onDismiss { this@VoucherFragment.focusable_view.requestFocus() }
             // The dialog closes only through its buttons.
             cancelable(false)
         }

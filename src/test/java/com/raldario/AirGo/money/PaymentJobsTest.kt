@@ -1,0 +1,179 @@
+package com.raldario.AirGo.money
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.Environment
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.dantsu.escposprinter.EscPosPrinter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.raldario.AirGo.R
+import com.raldario.AirGo.TestSupport.backend
+import com.raldario.AirGo.TestSupport.texts
+import com.raldario.AirGo.TestSupport.waitUntil
+import com.raldario.AirGo.ui.main.MainActivity
+import com.raldario.AirGo.ui.main.payment.AddPaymentFragment
+import com.raldario.AirGo.ui.main.payment.paymentHistory.CommercialPaymentItemFragment
+import com.raldario.AirGo.ui.main.payment.paymentHistory.PaymentHistoryFragment
+import com.raldario.AirGo.ui.main.payment.paymentHistory.PaymentsFilterFragment
+import com.raldario.AirGo.ui.main.payment.paymentReports.ClientReportFilterFragment
+import com.raldario.AirGo.ui.main.payment.paymentReports.PaymentReportsFragment
+import com.raldario.AirGo.ui.main.transfer.ClientsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.Payment
+import java.io.File
+
+/** Jobs 39 to 41: commercial payments, their history and receipt, the client report and its PDF. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentJobsTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun openPayments() {
+        activity = openMenu(R.string.payment)
+    }
+
+    private fun tab(id: Int) {
+        activity.waitView<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = id
+    }
+
+    /** Records [count] cash payments of grossiste to [child] in the stand-in, oldest first. */
+    private fun recordPayments(child: String, count: Int, amount: Double) = synchronized(backend) {
+        val c = backend.vendorOf(child)!!
+        repeat(count) {
+            backend.state.payments += Payment(backend.state.newId(), "CASH", 1, c.id, amount + it, 0.0, null, null, null,
+                System.currentTimeMillis() - 3_600_000 + backend.state.payments.size * 1000L)
+        }
+    }
+
+    /** Picks [item] in the SpinnerDialog that is showing. */
+    private fun pickInSpinner(item: String) {
+        val list = findList(ShadowDialog.getLatestDialog().window!!.decorView)
+        val pos = (0 until list.adapter.count).first { item in list.adapter.getItem(it).toString() }
+        list.performItemClick(list.adapter.getView(pos, null, list), pos, pos.toLong())
+    }
+
+    private fun findList(v: View): ListView = v as? ListView
+        ?: (v as android.view.ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findList(g.getChildAt(it)) }.getOrNull() } }
+
+    @Test
+    fun addACashAndAChequePayment() {
+        val form = activity.waitFor<AddPaymentFragment>().requireView()
+        fun pay(client: String, type: String, amount: String, cheque: String? = null) {
+            form.findViewById<View>(R.id.client_input).performClick()
+            tap(rowOf(activity.waitFor<ClientsFragment>().requireView().findViewById(R.id.clientsRec), client))
+            form.findViewById<AutoCompleteTextView>(R.id.paymentType).setText(type)
+            cheque?.let { form.findViewById<EditText>(R.id.checkAccountEditText).setText(it) }
+            form.findViewById<EditText>(R.id.amountEditText).setText(amount)
+            form.findViewById<View>(R.id.submit_btn).performClick()
+        }
+        form.findViewById<AutoCompleteTextView>(R.id.paymentType).setText("Espèces")
+        form.findViewById<EditText>(R.id.amountEditText).setText("100")
+        form.findViewById<View>(R.id.submit_btn).performClick()
+        assertEquals(activity.getString(R.string.select_a_client), ShadowToast.getTextOfLatestToast())
+
+        pay("Kiosque Bab Ezzouar", "Espèces", "12a")
+        assertEquals(activity.getString(R.string.enter_valid_price), ShadowToast.getTextOfLatestToast())
+
+        pay("Kiosque Bab Ezzouar", "Espèces", "1200")
+        waitUntil { dialogTexts().any { "Paiement Espèce de 1200 DA enregistré pour Kiosque Bab Ezzouar" in it } }
+        clickDialog(R.id.btDialogYes)
+        assertEquals("", form.findViewById<EditText>(R.id.amountEditText).text.toString())
+        pay("Taxiphone Kouba", "Chèque", "800", cheque = "CHQ-778")
+        waitUntil { dialogTexts().any { "Paiement Chèque de 800 DA" in it } }
+
+        val recorded = backend.state.payments.map { Triple(it.type, it.childId, it.amount) }
+        assertEquals(listOf(Triple("CASH", 2, 1200.0), Triple("CHECK", 3, 800.0)), recorded)
+        assertEquals("CHQ-778", backend.state.payments[1].check)
+        assertEquals(3800.0, backend.vendorOf("vendeur1")!!.credit, 0.0)
+    }
+
+    @Test
+    fun paymentHistoryFilterPagesAndReceipt() {
+        recordPayments("vendeur2", 16, 100.0)
+        recordPayments("vendeur1", 1, 4321.0)
+        tab(R.id.paymentHistoryFragment)
+        val list = activity.waitFor<PaymentHistoryFragment>().requireView().findViewById<RecyclerView>(R.id.top_up_recycler_view)
+        rowOf(list, "4 321")
+        waitUntil { list.adapter!!.itemCount == 15 }
+        // reaching the end of the list fetches the next page: the two oldest payments
+        list.smoothScrollBy(0, 500)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        rowOf(list, "101")
+
+        // filter to one child
+        activity.waitView<View>(R.id.search).performClick()
+        val filter = activity.waitFor<PaymentsFilterFragment>().requireView()
+        // the picker lists the children once they have come from the server
+        waitUntil {
+            filter.findViewById<View>(R.id.client_input).performClick()
+            val picker = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            val list = picker?.let { findList(it.window!!.decorView) }
+            (list != null && (0 until list.adapter.count).any { "Kiosque Bab Ezzouar" in list.adapter.getItem(it).toString() })
+                .also { if (!it) picker?.dismiss() }
+        }
+        pickInSpinner("Kiosque Bab Ezzouar")
+        filter.findViewById<View>(R.id.submit_btn).performClick()
+        waitUntil { list.adapter!!.itemCount == 1 }
+        val row = rowOf(list, "Kiosque Bab Ezzouar")
+
+        // the payment's detail prints its receipt on the paired printer
+        shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")))
+        EscPosPrinter.lastPrinted.clear()
+        tap(row)
+        val detail = activity.waitFor<CommercialPaymentItemFragment>().requireView()
+        assertTrue(texts(detail).toString(), texts(detail).any { "Kiosque Bab Ezzouar" in it })
+        detail.findViewById<View>(R.id.print).performClick()
+        waitUntil { EscPosPrinter.lastPrinted.isNotEmpty() }
+        val receipt = EscPosPrinter.lastPrinted.single()
+        assertTrue(receipt, "Nom : Kiosque Bab Ezzouar(Detaillant)" in receipt && "Montant : 4 321" in receipt.replace(',', ' '))
+    }
+
+    @Test
+    fun clientReportFilterAndPdf() {
+        recordPayments("vendeur1", 1, 1500.0)
+        recordPayments("vendeur2", 1, 2500.0)
+        tab(R.id.paymentReportsFragment)
+        val screen = activity.waitFor<PaymentReportsFragment>()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.top_up_recycler_view)
+        rowOf(list, "Kiosque Bab Ezzouar")
+        rowOf(list, "Taxiphone Kouba")
+
+        // with one client only; a second filter reloads again
+        fun filterTo(client: String) {
+            screen.requireView().findViewById<View>(R.id.search).performClick()
+            val filter = activity.waitFor<ClientReportFilterFragment>().requireView()
+            filter.findViewById<View>(R.id.withClients).performClick()
+            (filter.findViewById<View>(R.id.withClients) as android.widget.CheckBox).isChecked = true
+            waitUntil { filter.findViewById<View>(R.id.client_input).performClick(); ShadowDialog.getLatestDialog()?.isShowing == true }
+            pickInSpinner(client)
+            filter.findViewById<View>(R.id.submit_btn).performClick()
+        }
+        filterTo("Kiosque Bab Ezzouar")
+        waitUntil { texts(list).none { "Taxiphone Kouba" in it } && texts(list).any { "Kiosque Bab Ezzouar" in it } }
+        filterTo("Taxiphone Kouba")
+        waitUntil { texts(list).none { "Kiosque Bab Ezzouar" in it } && texts(list).any { "Taxiphone Kouba" in it } }
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        screen.requireView().findViewById<View>(R.id.print).performClick()
+        val pdf = File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/voucher.pdf")
+        waitUntil { pdf.length() > 0 }
+        assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
+    }
+}

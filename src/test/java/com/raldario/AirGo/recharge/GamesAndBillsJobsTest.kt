@@ -1,0 +1,145 @@
+package com.raldario.AirGo.recharge
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.raldario.AirGo.R
+import com.raldario.AirGo.TestSupport.backend
+import com.raldario.AirGo.TestSupport.texts
+import com.raldario.AirGo.TestSupport.waitUntil
+import com.raldario.AirGo.ui.main.billPayment.history.BillPaymentHistoryFragment
+import com.raldario.AirGo.ui.main.billPayment.history.BillPaymentItemFragment
+import com.raldario.AirGo.ui.main.billPayment.payment.AddBillPaymentFragment
+import com.raldario.AirGo.ui.main.billPayment.payment.VerifyBillStateFragment
+import com.raldario.AirGo.ui.main.game.GameAndCardsFragment
+import com.raldario.AirGo.ui.main.game.GamesAndCardsProductsFragment
+import com.raldario.AirGo.util.CurvedBottomNavigationView
+import com.raldario.AirGo.util.dialog.QuantityDialog
+import com.raldario.AirGo.util.dialog.VoucherDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Games and cards bought from stock, and bills verified, paid and listed, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GamesAndBillsJobsTest {
+
+    private lateinit var screen: Screen
+
+    @Before
+    fun setUp() {
+        backend.reset()
+        screen = Screen()
+    }
+
+    private fun balance() = backend.state.vendor("grossiste")!!.normal
+
+    private fun RecyclerView.itemsLoaded(n: Int): RecyclerView = also { waitUntil { childCount >= n } }
+
+    @Test
+    fun buysGameCardsAndShowsTheirCodes() {
+        screen.openMenu(screen.string(R.string.games_and_cards))
+        val games = screen.waitFor<GameAndCardsFragment>()
+        val grid = games.requireView().findViewById<RecyclerView>(R.id.games_and_cards_recyclerview).itemsLoaded(2)
+        screen.click(grid.getChildAt(0).findViewById(R.id.game_card_container))
+
+        val products = screen.waitFor<GamesAndCardsProductsFragment>()
+        val row = products.requireView().findViewById<RecyclerView>(R.id.product_games_and_cards_recyclerview).itemsLoaded(1).getChildAt(0)
+        assertTrue(texts(row).containsAll(listOf("Free Fire 100 Diamants", "3")))
+        screen.click(row.findViewById(R.id.game_card_container))
+        waitUntil { screen.dialog() is QuantityDialog }
+        val quantity = screen.dialog()
+        screen.click(quantity.findViewById(R.id.add_img_view))
+        val before = balance()
+        screen.click(quantity.findViewById(R.id.btDialogYes))
+
+        waitUntil { screen.dialog() is VoucherDialog }
+        val codes = screen.rows(screen.dialog().findViewById(R.id.voucher_recycler_view), 2).flatMap { texts(it) }
+        assertTrue(codes.containsAll(listOf("FF-100-AAAA-1111", "FF-100-BBBB-2222")))
+        assertEquals(before - 800, balance(), 0.01)
+        assertEquals(2, backend.state.codes.count { it.productId == 20 && it.soldTo != null })
+    }
+
+    private fun billTab(index: Int) {
+        val bar = screen.root.findViewById<CurvedBottomNavigationView>(R.id.bottom_navigation_view_2)
+        screen.click(bar.getChildAt(index))
+    }
+
+    private fun pickBillType(f: Fragment, name: String) {
+        val input = f.requireView().findViewById<AutoCompleteTextView>(R.id.bill_types_input)
+        waitUntil { input.adapter != null && input.adapter.count > 0 }
+        val position = (0 until input.adapter.count).first { input.adapter.getItem(it) == name }
+        input.setText(name, false)
+        input.onItemClickListener.onItemClick(null, null, position, 0)
+    }
+
+    private fun verify(num: String): VerifyBillStateFragment {
+        billTab(2)
+        val verify = screen.waitFor<VerifyBillStateFragment>()
+        screen.type(verify, R.id.num_bill_input, num)
+        pickBillType(verify, "Sonelgaz")
+        screen.click(verify.requireView().findViewById(R.id.submit_btn))
+        return verify
+    }
+
+    private fun fillBill(add: AddBillPaymentFragment, num: String, amount: String) {
+        screen.type(add, R.id.num_bill_input, num)
+        pickBillType(add, "Sonelgaz")
+        screen.type(add, R.id.clientId_input, "C-0001")
+        screen.type(add, R.id.phone_input, "0550123456")
+        screen.type(add, R.id.amount_input, amount)
+        screen.click(add.requireView().findViewById(R.id.submit_btn))
+    }
+
+    @Test
+    fun paysABillThatThenShowsPaidAndInTheHistory() {
+        screen.openMenu(screen.string(R.string.bill_payment))
+        var verify = verify("100200300")
+        waitUntil { verify.requireView().findViewById<View>(R.id.billState).visibility == View.VISIBLE }
+
+        billTab(0)
+        val add = screen.waitFor<AddBillPaymentFragment>()
+        fillBill(add, "100200300", "3450")
+        val sheet = screen.waitFor<BillPaymentItemFragment>()
+        assertTrue(texts(sheet.requireView()).any { it.contains("Sonelgaz") })
+        val before = balance()
+        screen.click(sheet.requireView().findViewById(R.id.submit_btn))
+        screen.dialogShowing("OK")
+        waitUntil { balance() == before - 3450 - 30 }
+        assertEquals("100200300", backend.state.billPayments.single().num)
+
+        verify = verify("100200300")
+        val found = screen.rows(verify.requireView().findViewById(R.id.history_bill_payments), 1)
+        assertTrue(texts(found.single()).containsAll(listOf("Sonelgaz", "0550123456", "Payée")))
+
+        billTab(1)
+        val history = screen.waitFor<BillPaymentHistoryFragment>()
+        val list = screen.rows(history.requireView().findViewById(R.id.history_bill_payments), 1)
+        assertTrue(texts(list.single()).containsAll(listOf("Sonelgaz", "0550123456", "Payée")))
+    }
+
+    @Test
+    fun aBlankNumberShowsTheFormErrorAndAWrongAmountTheServerMessage() {
+        screen.openMenu(screen.string(R.string.bill_payment))
+        val verify = verify("")
+        assertEquals(View.VISIBLE, verify.requireView().findViewById<View>(R.id.clientId_error_txt_view).visibility)
+
+        billTab(0)
+        val add = screen.waitFor<AddBillPaymentFragment>()
+        fillBill(add, " ", "3450")
+        assertEquals(View.VISIBLE, add.requireView().findViewById<View>(R.id.num_bill_error_txt_view).visibility)
+        assertTrue(screen.fragments().none { it is BillPaymentItemFragment })
+
+        val before = balance()
+        fillBill(add, "100200300", "100")
+        val sheet = screen.waitFor<BillPaymentItemFragment>()
+        screen.click(sheet.requireView().findViewById(R.id.submit_btn))
+        screen.dialogShowing("Montant incorrect : la facture 100200300 est de 3450.0 DA")
+        assertEquals(before, balance(), 0.01)
+        assertTrue(backend.state.billPayments.isEmpty())
+    }
+}

@@ -1,0 +1,89 @@
+package com.raldario.AirGo.sales
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Environment
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.raldario.AirGo.R
+import com.raldario.AirGo.TestSupport.backend
+import com.raldario.AirGo.TestSupport.texts
+import com.raldario.AirGo.TestSupport.waitUntil
+import com.raldario.AirGo.ui.main.MainActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 26, 31 and the voucher PDF of 35: sell vouchers, their history and details, print them. */
+@RunWith(RobolectricTestRunner::class)
+class VoucherJobsTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun open() {
+        activity = openSalesArea()
+        activity.tap(R.id.voucherFragment)
+        waitUntil { activity.findViewById<View>(R.id.send_btn) != null }
+    }
+
+    /** Pages the operator logos to [page], picks its first product and orders [quantity] of it. */
+    private fun order(page: Int, quantity: Int) {
+        repeat(page) { activity.tap(R.id.next_btn) }
+        activity.tap(R.id.product_txt_view)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { true }
+        repeat(quantity - 1) { activity.tap(R.id.add_img_view) }
+        activity.tap(R.id.send_btn)
+    }
+
+    @Test
+    fun sellTwoVouchersCopyThemAndPrintThePdf() {
+        order(page = 2, quantity = 2)
+        waitUntil { dialogShows("70011122233344") }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(2, dialog.findViewById<RecyclerView>(R.id.voucher_recycler_view).adapter!!.itemCount)
+        assertEquals(49_000.0, backend.vendorOf("grossiste")!!.normal, 0.0)
+        assertEquals(2, backend.state.orders.single().codes.size)
+
+        dialog.findViewById<RecyclerView>(R.id.voucher_recycler_view).getChildAt(0).findViewById<View>(R.id.copy_btn).performClick()
+        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("70011122233344", clip.getItemAt(0).text.toString())
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        dialog.findViewById<CheckBox>(R.id.check_all_vouchers).isChecked = true
+        dialog.findViewById<View>(R.id.btDialogPrint).performClick()
+        val pdf = File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/voucher.pdf")
+        waitUntil { pdf.isFile && pdf.length() > 0 }
+        val reader = PdfReader(pdf.path)
+        val text = (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor.getTextFromPage(reader, it) }.replace(" ", "")
+        assertTrue(text, "70011122233344" in text && "70055566677788" in text)
+    }
+
+    @Test
+    fun voucherHistoryAndARowsDetails() {
+        order(page = 3, quantity = 1)
+        waitUntil { dialogShows("60011122233344") }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        activity.tap(R.id.historyMainFragment)
+        activity.tap(R.id.voucherHistoryFragment)
+        val list = { activity.findViewById<RecyclerView>(R.id.history_voucher_recycler_view) }
+        waitUntil { list()?.let { texts(it) }?.any { "Carte Mobilis 500" in it } == true }
+        list().getChildAt(0).findViewById<View>(R.id.voucher_container).performClick()
+        waitUntil { dialogShows("60011122233344") }
+    }
+}

@@ -60,8 +60,17 @@ class PaymentJobsTest {
     }
 
     /** Picks [item] in the SpinnerDialog that is showing. */
-    private fun pickInSpinner(item: String) {
-        val list = findList(ShadowDialog.getLatestDialog().window!!.decorView)
+    /** Opens the client picker from [input] until it lists [item] (the children come from the server), and picks it. */
+    private fun pickInSpinner(input: View, item: String) {
+        var shown: ListView? = null
+        waitUntil {
+            input.performClick()
+            val picker = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            shown = picker?.let { findList(it.window!!.decorView) }
+            (shown?.let { l -> (0 until l.adapter.count).any { item in l.adapter.getItem(it).toString() } } == true)
+                .also { if (!it) picker?.dismiss() }
+        }
+        val list = shown!!
         val pos = (0 until list.adapter.count).first { item in list.adapter.getItem(it).toString() }
         list.performItemClick(list.adapter.getView(pos, null, list), pos, pos.toLong())
     }
@@ -117,15 +126,7 @@ class PaymentJobsTest {
         // filter to one child
         activity.waitView<View>(R.id.search).performClick()
         val filter = activity.waitFor<PaymentsFilterFragment>().requireView()
-        // the picker lists the children once they have come from the server
-        waitUntil {
-            filter.findViewById<View>(R.id.client_input).performClick()
-            val picker = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            val list = picker?.let { findList(it.window!!.decorView) }
-            (list != null && (0 until list.adapter.count).any { "Kiosque Bab Ezzouar" in list.adapter.getItem(it).toString() })
-                .also { if (!it) picker?.dismiss() }
-        }
-        pickInSpinner("Kiosque Bab Ezzouar")
+        pickInSpinner(filter.findViewById(R.id.client_input), "Kiosque Bab Ezzouar")
         filter.findViewById<View>(R.id.submit_btn).performClick()
         waitUntil { list.adapter!!.itemCount == 1 }
         val row = rowOf(list, "Kiosque Bab Ezzouar")
@@ -161,8 +162,7 @@ class PaymentJobsTest {
             val filter = activity.waitFor<ClientReportFilterFragment>().requireView()
             filter.findViewById<View>(R.id.withClients).performClick()
             (filter.findViewById<View>(R.id.withClients) as android.widget.CheckBox).isChecked = true
-            waitUntil { filter.findViewById<View>(R.id.client_input).performClick(); ShadowDialog.getLatestDialog()?.isShowing == true }
-            pickInSpinner(client)
+            pickInSpinner(filter.findViewById(R.id.client_input), client)
             filter.findViewById<View>(R.id.submit_btn).performClick()
         }
         filterTo("Kiosque Bab Ezzouar")

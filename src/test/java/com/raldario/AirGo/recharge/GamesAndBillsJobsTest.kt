@@ -109,7 +109,7 @@ class GamesAndBillsJobsTest {
         val before = balance()
         screen.click(sheet.requireView().findViewById(R.id.submit_btn))
         screen.dialogShowing("OK")
-        waitUntil { balance() == before - 3450 - 30 }
+        waitUntil { balance() == before - 3450 - 30 && backend.state.billPayments.isNotEmpty() }
         assertEquals("100200300", backend.state.billPayments.single().num)
 
         verify = verify("100200300")

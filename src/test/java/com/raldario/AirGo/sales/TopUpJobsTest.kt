@@ -9,7 +9,12 @@ import com.raldario.AirGo.TestSupport.backend
 import com.raldario.AirGo.TestSupport.texts
 import com.raldario.AirGo.TestSupport.waitUntil
 import com.raldario.AirGo.ui.main.MainActivity
-import com.raldario.AirGo.session.ProductManager
+import com.raldario.AirGo.ui.main.topUpVoucher.topup.TopUpFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.raldario.AirGo.persistence.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.kodein.di.KodeinAware
 import org.kodein.di.direct
@@ -29,12 +34,17 @@ fun openSalesArea(): MainActivity {
     TestSupport.signIn()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     // the vendor's products arrive with the main screen's refresh, before the vendor sells
-    val products = (activity.application as KodeinAware).kodein.direct.instance<ProductManager>().productList
-    waitUntil { products.value?.size == backend.state.products.size }
+    val products = (activity.application as KodeinAware).kodein.direct.instance<AppDatabase>().productDao
+    waitUntil { runBlocking(Dispatchers.IO) { products.getAllProducts("grossiste") }.size == backend.state.products.size }
     val menu = activity.findViewById<RecyclerView>(R.id.mainRec)
     waitUntil { menu.childCount > 0 }
     menu.getChildAt(0).performClick()
     waitUntil { activity.findViewById<View>(R.id.number0) != null }
+    // the screen finds its operators' products in Room once it opens, as a vendor waits for the screen
+    fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    val topUp = fragments(activity.supportFragmentManager).filterIsInstance<TopUpFragment>().single()
+    val djezzy = TopUpFragment::class.java.getDeclaredField("djezzyProduct").apply { isAccessible = true }
+    waitUntil { djezzy.get(topUp) != null }
     return activity
 }
 
@@ -84,7 +94,7 @@ class TopUpJobsTest {
         waitUntil { dialogShows("Recharge de 1500 DA vers 0770123456") }
         // Paid from the vendor's Djezzy (Flexy Master) account, which the screen picked from the prefix
         val topUp = topUpsTo("0770123456").single()
-        assertEquals("Flexy Master", topUp.product?.name)
+        assertEquals("product ${topUp.productId}", "Flexy Master", topUp.product?.name)
         waitUntil { backend.vendorOf("grossiste")!!.accounts[topUp.product!!.id] == 198_500.0 }
         waitUntil { text(R.id.total_amount_txt_view).replace(Regex("\\D"), "").startsWith("448500") }
         assertEquals("Validé", topUpsTo("0770123456").single().status)

@@ -70,8 +70,7 @@ class PassCodeView @JvmOverloads constructor(context: Context, attributeSet: Att
         binding.numberB.setOnClickListener { deleteChar() }
         binding.numberOK.setOnClickListener { next() }
         tintImageView(binding.ivLock, numberTextColor)
-        tintImageView(binding.numberB, numberTextColor)
-        tintImageView(binding.numberOK, numberTextColor)
+        // delete and OK keep their own colours (red, green) under their words
         binding.tvInputTip.text = firstInputTip
     }
 

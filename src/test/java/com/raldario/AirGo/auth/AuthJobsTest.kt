@@ -38,6 +38,8 @@ import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -45,6 +47,8 @@ import java.net.ServerSocket
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class AuthJobsTest {
     private val backend = TestSupport.backend
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE)
@@ -189,6 +193,7 @@ class AuthJobsTest {
         val activity = loginScreen()
         forgotPassword(activity, "0770000001")
         waitUntil { activity.screen() is OTPFragment }
+        TestSupport.screenshot(activity.window.decorView, "otp")
         val code = backend.lastCodeFor("0770000001")!!
         enterOtp(activity, if (code == "111111") "222222" else "111111")
         val error = activity.findViewById<TextView>(R.id.error_message)
@@ -205,6 +210,7 @@ class AuthJobsTest {
         val activity = loginScreen()
         activity.click(R.id.signup)
         waitUntil { activity.screen() is SignupFragment }
+        TestSupport.screenshot(activity.window.decorView, "signup")
         activity.type(R.id.name_input, "Amine")
         activity.type(R.id.last_name_input, "Kaci")
         activity.click(R.id.signup)
@@ -239,6 +245,7 @@ class AuthJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var dialog: Dialog? = null
         waitUntil { ShadowDialog.getLatestDialog()?.takeIf { "Session expirée" in TestSupport.texts(it.window!!.decorView) }?.also { dialog = it } != null }
+        TestSupport.screenshot(dialog!!.window!!.decorView, "session_expired")
         dialog!!.findViewById<View>(R.id.btDialogYes).performClick()
         assertEquals(AuthActivity::class.java, main.next())
     }

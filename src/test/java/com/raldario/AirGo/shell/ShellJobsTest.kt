@@ -44,6 +44,8 @@ import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -52,6 +54,8 @@ import stubs.backend.TopUp
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class ShellJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE)
@@ -96,6 +100,7 @@ class ShellJobsTest {
         val pin = Robolectric.buildActivity(PinActivity::class.java).setup().get()
         waitUntil { pin.viewModel.viewState.value?.pinCode == "1234" }
         val pad = pin.findViewById<PassCodeView>(R.id.pass_code_view)
+        TestSupport.screenshot(pin.window.decorView, "pin")
         typePin(pad, "9999")
         assertTrue(texts(pad).contains("Code PIN incorrect"))
         assertNull(started())
@@ -132,6 +137,8 @@ class ShellJobsTest {
     fun refreshLoadsProductsAndBalance() { // job 12
         val main = main()
         assertEquals("450 000.00 DA", amount(main))
+        waitUntil { (main.findViewById<RecyclerView>(R.id.mainRec).adapter?.itemCount ?: 0) > 0 }
+        TestSupport.screenshot(main.window.decorView, "main")
         backend.vendorOf("grossiste")!!.normal += 1000.0
         waitUntil { !main.viewModel.areAnyJobsActive() }
         main.findViewById<View>(R.id.refresh_img_btn).performClick()
@@ -192,6 +199,16 @@ class ShellJobsTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val rec = dialog().findViewById<RecyclerView>(R.id.history_recycler_view)
         assertEquals(listOf("700 DZD", "Flexy Master"), rows(rec).single().first)
+        TestSupport.screenshot(dialog().window!!.decorView, "daily_totals")
+    }
+
+    @Test
+    fun dailyTotalsOfADayWithoutSalesOpen() { // job 15
+        val main = main()
+        drawer(main, R.id.daily_totals_img_btn)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestSupport.screenshot(dialog().window!!.decorView, "daily_totals_empty")
+        assertEquals(listOf(main.getString(R.string.no_sales_today), main.getString(R.string.text_ok)), texts(dialog().window!!.decorView))
     }
 
     @Test
@@ -211,6 +228,7 @@ class ShellJobsTest {
         drawer(main, R.id.nav_change_pwd)
         waitUntil { nav(main).currentDestination?.id == R.id.changePasswordFragment2 }
         val screen = main.findViewById<View>(R.id.submit_btn).rootView
+        TestSupport.screenshot(screen, "change_password")
         fun fill(old: String, new: String) {
             screen.findViewById<EditText>(R.id.current_password_input).setText(old)
             screen.findViewById<EditText>(R.id.new_password_input).setText(new)
@@ -244,6 +262,7 @@ class ShellJobsTest {
         drawer(restarted, R.id.nav_theme)
         ShadowLooper.idleMainLooper()
         val sheet = restarted.supportFragmentManager.fragments.last() as DialogFragment
+        TestSupport.screenshot(sheet.dialog!!.window!!.decorView, "theme_picker")
         sheet.requireView().findViewById<View>(R.id.green_theme).performClick()
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
         assertEquals(3, prefs.getInt("USING_THEME", 0))
@@ -255,8 +274,12 @@ class ShellJobsTest {
     fun supportGuideAndSocialLinksStartTheirIntents() { // job 20
         val main = main()
         drawer(main, R.id.nav_support)
-        dialog().findViewById<View>(R.id.num1_text_view).performClick()
+        ShadowLooper.idleMainLooper()
+        TestSupport.screenshot(dialog().window!!.decorView, "support_dialog")
+        val num1 = dialog().findViewById<TextView>(R.id.num1_text_view)
+        num1.performClick()
         started()!!.let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:0500000001", it.dataString) }
+        assertEquals("0500000001", num1.text.toString()) // the number shown is the one dialled
         dialog().findViewById<View>(R.id.ok_btn).performClick()
 
         drawer(main, R.id.nav_guide)

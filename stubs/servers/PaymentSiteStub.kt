@@ -4,7 +4,8 @@
 // page opens a session (two Set-Cookie headers), captcha/captcha.php draws a new code for that
 // session, each check uses the code up, phones and voucher codes are checked, and errors come in
 // .titre-rouge, successes in .c-vert, as the adapters read them. Every page answers 200, as the site
-// does. Voucher codes: the seeds in payment-site-vouchers.txt plus those given to registerVoucher.
+// does. Voucher codes: the backend stand-in's list of cards (backend/seed.json), the stock of the
+// operator's products, so that a card the backend sells is one the site accepts.
 package stubs
 
 import com.sun.net.httpserver.HttpExchange
@@ -13,7 +14,6 @@ import java.awt.Color
 import java.awt.Font
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -21,8 +21,9 @@ import java.security.SecureRandom
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
+import stubs.backend.State
 
-class PaymentSiteStub(private val requestedPort: Int = 0, seedFile: File? = findSeedFile()) {
+class PaymentSiteStub(private val requestedPort: Int = 0) {
 
     private class Session {
         var captcha: String? = null
@@ -40,10 +41,15 @@ class PaymentSiteStub(private val requestedPort: Int = 0, seedFile: File? = find
     private var lastCaptcha: String? = null
 
     init {
-        seedFile?.readLines()?.map { it.substringBefore('#').trim() }?.filter { it.isNotEmpty() }?.forEach {
-            val parts = it.split(Regex("\\s+"))
-            vouchers[parts[0]] = parts.getOrNull(1) == "used"
-        }
+        reset()
+    }
+
+    /** Back to the seed: no session, every card of the operator unused. */
+    fun reset() {
+        sessions.clear()
+        lastCaptcha = null
+        vouchers.clear()
+        State.load().let { s -> s.codes.filter { s.product(it.productId)?.operator == "Algerie Telecom" }.forEach { vouchers[it.code] = false } }
     }
 
     val port: Int get() = server?.address?.port ?: requestedPort
@@ -82,11 +88,6 @@ class PaymentSiteStub(private val requestedPort: Int = 0, seedFile: File? = find
 
     /** The code of the last captcha image drawn, whichever the session. */
     fun lastCaptcha(): String? = lastCaptcha
-
-    /** Makes a voucher code (e.g. an Idoom code the backend sold) valid for one recharge. */
-    fun registerVoucher(code: String) {
-        vouchers.putIfAbsent(code.replace(" ", ""), false)
-    }
 
     /** Whether the code was known and has been used for a recharge. */
     fun isVoucherUsed(code: String): Boolean = vouchers[code.replace(" ", "")] == true
@@ -222,18 +223,4 @@ class PaymentSiteStub(private val requestedPort: Int = 0, seedFile: File? = find
     /** The PHPSESSID value of a Cookie header such as "PHPSESSID=ab12; SERVERID=site1". */
     private fun sessionId(cookie: String?): String? =
         cookie?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("PHPSESSID=") }?.substringAfter('=')
-
-    companion object {
-        private const val SEED = "stubs/servers/payment-site-vouchers.txt"
-
-        /** The seed file, looked up from the working directory and its parent (the repository root). */
-        fun findSeedFile(): File? {
-            var dir: File? = File(System.getProperty("user.dir")).absoluteFile
-            while (dir != null) {
-                File(dir, SEED).takeIf { it.isFile }?.let { return it }
-                dir = dir.parentFile
-            }
-            return null
-        }
-    }
 }

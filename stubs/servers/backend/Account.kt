@@ -68,7 +68,7 @@ fun BackendStub.accountRoutes() {
                 mapOf("product" to name, "operator" to state.operatorOf(l[0].phone), "amount" to l.sumOf { it.amount + it.extra }, "type" to "Flexy")
             }
         val orders = state.orders.filter { it.vendorId == r.user.id && fmt(it.at, "yyyyMMdd") == today }.groupBy { it.product }
-            .map { (p, l) -> mapOf("product" to p.name, "operator" to p.operator, "amount" to l.sumOf { p.price * it.codes.size }, "type" to "Bon") }
+            .map { (p, l) -> mapOf("product" to p.name, "operator" to p.operator, "amount" to l.sumOf { p.price * it.codes.size }, "type" to "voucher") }
         topUps + orders
     }
     get("/oauth2_resource/gamesAndCards/findAllwithoutLogo") { state.games.map { (id, name) -> mapOf("idGamesAndCards" to id, "name" to name) } }

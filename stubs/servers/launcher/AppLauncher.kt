@@ -1,6 +1,7 @@
-// The start: the host's part only. Starts the backend stand-in and launches the app under Robolectric
-// from its MAIN/LAUNCHER activity through the real TopiliApplication, the way a user starts it; prints
-// the texts of the screen it reaches and writes a PNG of it. Run: see the README ("Start").
+// The start: the host's part only (Host: the stand-ins, the content providers, the server settings), then
+// launches the app under Robolectric from its MAIN/LAUNCHER activity through the real TopiliApplication,
+// the way a user starts it; prints the texts of the screen it reaches and writes a PNG of it. Run: see
+// the README ("Start").
 package stubs.launcher
 
 import android.app.Activity
@@ -9,7 +10,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,13 +28,8 @@ class AppLauncher {
 
     @Test
     fun start() {
-        val backend = BackendStub(Integer.getInteger("backendPort", 0))
-        val port = backend.start()
         val context: Context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE).edit()
-            .putString("host1", "http://127.0.0.1").putString("port1", port.toString()).commit()
-        // a real device has an ANDROID_ID (the app sends it as its device id); Robolectric's has none
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        Host.prepare(RuntimeEnvironment.getApplication())
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(launcher.component!!.className) as Class<Activity>, launcher).setup().get()
         // follow the screens the app opens by itself until it settles
@@ -58,7 +52,6 @@ class AppLauncher {
         png.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: ${png.absolutePath}")
-        backend.stop()
     }
 
     private fun texts(view: View): List<String> = when {

@@ -19,23 +19,18 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendStub
+import stubs.launcher.Host
 import kotlin.concurrent.thread
 
-/** Starts the backend stand-in once per test JVM and points the app's server settings at it. */
+/** The host's part as the start does it (stubs/servers/launcher/Host.kt: the stand-ins, once per test JVM). */
 object TestSupport {
-    val backend = BackendStub()
-    val backendPort: Int by lazy { backend.start() }
+    val backend = Host.backend
+    val site = Host.site
+    val backendPort: Int get() = Host.backendPort
 
     fun pointAppAtBackend() {
-        val prefs = RuntimeEnvironment.getApplication()
-            .getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE)
-        prefs.edit().putString("host1", "http://127.0.0.1").putString("port1", backendPort.toString())
-            .putString("host2", "http://127.0.0.1").putString("port2", backendPort.toString()).commit()
+        Host.prepare(RuntimeEnvironment.getApplication())
         Constants.BASE_URL = "http://127.0.0.1:${backendPort}"
-        // A real device always has an ANDROID_ID (the app sends it as its device id); Robolectric has none.
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, "robolectric-device")
     }
 
     /**

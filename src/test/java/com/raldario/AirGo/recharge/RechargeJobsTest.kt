@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.AirGo.R
 import com.raldario.AirGo.TestSupport.backend
+import com.raldario.AirGo.TestSupport.site
 import com.raldario.AirGo.TestSupport.texts
 import com.raldario.AirGo.TestSupport.waitUntil
 import com.raldario.AirGo.ui.main.fourG.MainFourGFragment
@@ -12,8 +13,6 @@ import com.raldario.AirGo.ui.main.topUpVoucher.adsl.activate.IdoomProductsFragme
 import com.raldario.AirGo.ui.main.topUpVoucher.adsl.activate.PhonePageFragment
 import com.raldario.AirGo.ui.main.topUpVoucher.adsl.activate.VoucherPageFragment
 import com.raldario.AirGo.ui.main.topUpVoucher.history.AdslHistoryFragment
-import com.raldario.AirGo.util.Constants
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,27 +21,22 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.PaymentSiteStub
 import stubs.backend.Adsl
+import stubs.backend.Code
 
 /** ADSL (Idoom) and 4G recharges against the payment-site and backend stand-ins, and the ADSL history. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeJobsTest {
 
-    private lateinit var site: PaymentSiteStub
     private lateinit var screen: Screen
 
     @Before
     fun setUp() {
         backend.reset()
-        site = PaymentSiteStub().start()
-        Constants.BASE_ADSL_URL = site.baseUrl
+        site.reset()
         screen = Screen()
         screen.openMenu(screen.string(R.string.topup_voucher))
     }
-
-    @After
-    fun tearDown() = site.stop()
 
     private fun balance() = backend.state.vendor("grossiste")!!.normal
 
@@ -67,7 +61,6 @@ class RechargeJobsTest {
 
     @Test
     fun rechargesAnIdoomLineAfterAWrongCaptcha() {
-        site.registerVoucher("1534587891234565")
         screen.clickId(R.id.fragment_phone_page)
         val phonePage = screen.waitFor<PhonePageFragment>()
         waitUntil { phonePage.viewModel.cookieValue != null }
@@ -102,6 +95,7 @@ class RechargeJobsTest {
 
     @Test
     fun aCardTheSiteRefusesIsRecordedWithTheSiteError() {
+        backend.state.codes.add(0, Code(999, 13, "1534000000000009", "SN-UNKNOWN")) // sold first, unknown to the site
         val voucherPage = buyIdoomCardFor("031234567")
         val cookie = voucherPage.viewModel.cookieValue!!
         captchaOf(cookie)
@@ -114,7 +108,7 @@ class RechargeJobsTest {
         screen.click(voucherPage.requireView().findViewById(R.id.refresh))
         screen.type(voucherPage, R.id.captcha_input, captchaOf(cookie))
         screen.click(voucherPage.requireView().findViewById(R.id.sendData))
-        val error = "Le code de recharge 1534587891234565 est incorrect"
+        val error = "Le code de recharge 1534000000000009 est incorrect"
         screen.dialogShowing(error)
         assertEquals(2, adsl.status)
         assertEquals(error, adsl.message)
@@ -122,7 +116,6 @@ class RechargeJobsTest {
 
     @Test
     fun rechargesA4GLineWithABoughtIdoom4GCard() {
-        site.registerVoucher("4400112233445566")
         screen.clickId(R.id.mainFourGFragment)
         val first = screen.waitFor<MainFourGFragment>()
         waitUntil { site.lastCaptcha() != null }

@@ -20,8 +20,6 @@ class Screen(user: String = "grossiste", password: String = "grossiste123") {
     val activity: MainActivity
 
     init {
-        // On a device Picasso's own provider (merged from its AAR manifest) gives Picasso.get() its context at start.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         TestSupport.signIn(user, password)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }

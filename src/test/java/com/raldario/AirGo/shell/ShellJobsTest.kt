@@ -36,7 +36,6 @@ import org.junit.Before
 import org.junit.Test
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.DialogFragment
-import stubs.backend.Pub
 import org.junit.runner.RunWith
 import org.kodein.di.KodeinAware
 import org.kodein.di.direct
@@ -48,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
+import stubs.backend.Order
 import stubs.backend.TopUp
 import java.util.concurrent.TimeUnit
 
@@ -188,10 +188,12 @@ class ShellJobsTest {
         val main = main()
         val flexy = backend.state.product(1)!!
         backend.state.topUps += TopUp(1, "OP1", 1, "0770123456", flexy, 1, 700.0, 0.0, "Validé", "OK", System.currentTimeMillis())
+        val cards = backend.state.product(10)!!
+        backend.state.orders += Order(2, "OP2", 1, cards, backend.state.stock(cards).take(2), System.currentTimeMillis())
         drawer(main, R.id.daily_totals_img_btn)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val rec = dialog().findViewById<RecyclerView>(R.id.history_recycler_view)
-        assertEquals(listOf("700 DZD", "Flexy Master"), rows(rec).single().first)
+        assertEquals(listOf(listOf("700 DZD", "Flexy Master"), listOf("1000", "Carte Djezzy 500")), rows(rec).map { it.first })
     }
 
     @Test
@@ -287,8 +289,6 @@ class ShellJobsTest {
 
     @Test
     fun publicityIsSyncedShownAndCounted() { // job 22
-        val full = backend.state.pubs.first { it.type == "Full_Screen" }
-        backend.state.pubs[backend.state.pubs.indexOf(full)] = Pub(full.id, full.type, listOf("MAIN"), full.link, full.ttl, full.from, full.to)
         TestSupport.signIn()
         val fromLogin = Intent().putExtra("IsFromLogin", true)
         val dao = kodein.instance<AppDatabase>().publicityDao()

@@ -43,18 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.NtpStub
 import stubs.backend.frenchDay
-import java.net.BindException
-
-/** The NTP stand-in that util/GetDate reaches as time.google.com (src/test/resources/hosts), one per JVM. */
-private val ntp: NtpStub? by lazy {
-    try {
-        NtpStub().start()
-    } catch (e: BindException) {
-        null // another sandbox of this JVM serves port 123 already
-    }
-}
 
 /** Jobs 42a to 42d: the visits of the week by day, the visit report, its validation and the visit history. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +54,6 @@ class VisitsJobsTest {
 
     @Before
     fun openVisits() {
-        ntp
         backend.reset()
         TestSupport.signIn()
         shadowOf(RuntimeEnvironment.getApplication())

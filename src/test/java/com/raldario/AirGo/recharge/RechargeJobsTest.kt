@@ -21,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Adsl
 import stubs.backend.Code
 
@@ -87,10 +88,27 @@ class RechargeJobsTest {
         screen.type(voucherPage, R.id.captcha_input, captchaOf(cookie))
         screen.click(voucherPage.requireView().findViewById(R.id.sendData))
 
-        screen.dialogShowing(screen.string(R.string.recharge_with_sucess))
+        val done = screen.dialogShowing(screen.string(R.string.recharge_with_sucess))
         assertTrue(site.isVoucherUsed("1534587891234565"))
         assertEquals(0, adsl.status)
         assertEquals(backend.state.codes.single { it.code == "1534587891234565" }.id, adsl.voucherId)
+
+        // OK leaves the page, once, for the phone page; a second recharge is a transaction of its own
+        screen.click(done.findViewById(R.id.btDialogYes))
+        assertTrue(screen.waitFor<PhonePageFragment>() === phonePage)
+        assertTrue(screen.fragments().none { it is VoucherPageFragment || it is IdoomProductsFragment })
+        assertEquals(1, ShadowDialog.getShownDialogs().count { screen.string(R.string.recharge_with_sucess) in texts(it.window!!.decorView) })
+        waitUntil { phonePage.viewModel.cookieValue != cookie }
+        screen.type(phonePage, R.id.phone, "031234567")
+        screen.type(phonePage, R.id.captcha_input, captchaOf(phonePage.viewModel.cookieValue!!))
+        screen.click(phonePage.requireView().findViewById(R.id.sendData))
+        screen.clickText("Idoom 1000") { screen.waitFor<IdoomProductsFragment>().requireView() }
+        val second = screen.waitFor<VoucherPageFragment>()
+        screen.type(second, R.id.captcha_input, captchaOf(phonePage.viewModel.cookieValue!!))
+        screen.click(second.requireView().findViewById(R.id.sendData))
+        waitUntil { backend.state.adsl.size == 2 && backend.state.adsl[1].status == 0 }
+        assertTrue(screen.dialog() !== done && site.isVoucherUsed("1534587891234566"))
+        assertEquals(0, adsl.status)
     }
 
     @Test

@@ -294,11 +294,15 @@ class ShellJobsTest {
         val dao = kodein.instance<AppDatabase>().publicityDao()
         val main = Robolectric.buildActivity(MainActivity::class.java, fromLogin).setup().get()
         waitUntil { runBlocking(Dispatchers.IO) { dao.findVoucherPubs("Banner", System.currentTimeMillis()) }.isNotEmpty() }
-        // the main screen's carousel pages its publicity and the full-screen one opens over it
-        waitUntil { main.findViewById<ViewPager>(R.id.carouselPubViewPager).adapter?.count == 1 }
+        // on a first login the main screen's carousel pages its publicity and the full-screen one opens over it
+        val pager = main.findViewById<ViewPager>(R.id.carouselPubViewPager)
+        waitUntil { pager.adapter?.count == 2 }
         val mainFragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         waitUntil { mainFragment.childFragmentManager.findFragmentByTag("pubFullScreen") != null }
-        (mainFragment.childFragmentManager.findFragmentByTag("pubFullScreen") as DialogFragment).dismiss()
+        // the carousel keeps turning, each page for its ttl (the full-screen one closes after its own)
+        val shown = mutableListOf(pager.currentItem)
+        waitUntil { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); shown.add(pager.currentItem); shown.distinct().size == 2 && shown.last() == 0 }
+        assertNull(mainFragment.childFragmentManager.findFragmentByTag("pubFullScreen"))
 
         drawer(main, R.id.nav_claim)
         waitUntil { nav(main).currentDestination?.id == R.id.complainFragment }
@@ -309,9 +313,20 @@ class ShellJobsTest {
         image.performClick()
         assertEquals("https://example.org/promo", started()!!.dataString)
 
+        // back on the main screen: the carousel, and no second full-screen publicity
+        main.returnToMainFragment()
+        waitUntil { main.findViewById<ViewPager>(R.id.carouselPubViewPager)?.adapter?.count == 2 }
+        assertNull(mainFragment.childFragmentManager.findFragmentByTag("pubFullScreen"))
+
         Robolectric.buildActivity(MainActivity::class.java, fromLogin).setup()
         waitUntil { backend.state.pubs[0].clicks == 1 && backend.state.pubs[0].views >= 1 }
         waitUntil { runBlocking(Dispatchers.IO) { dao.findDataForExport() }.isEmpty() }
+
+        // a first login on a new phone while no full-screen publicity runs: the carousel shows as well
+        backend.state.pubs.removeIf { it.type == "Full_Screen" }
+        TestSupport.signIn()
+        val next = Robolectric.buildActivity(MainActivity::class.java, fromLogin).setup().get()
+        waitUntil { next.findViewById<ViewPager>(R.id.carouselPubViewPager).adapter?.count == 2 }
     }
 
     @Test

@@ -202,6 +202,12 @@ class VisitsJobsTest {
         assertEquals(36.7650, sent.lat, 0.0)
         assertFalse(sent.topupDone)
         assertEquals("Visité sans recharge", visits.single { it.id == 101 }.status)
+
+        // OK returns to the visits, without the cancel question
+        clickDialog(R.id.btDialogYes)
+        waitFor<AllVisitsFragment>()
+        assertFalse(dialogTexts().contains(activity.getString(R.string.are_you_sure_to_cancel)))
+        assertTrue(activity.fragments().none { it is VisitReportFragment })
     }
 
     @Test

@@ -39,6 +39,7 @@ class MainFragment : Fragment(R.layout.fragment_main), KodeinAware,MainActivity.
     override val kodein by closestKodein()
     private val sessionManager: SessionManager by instance()
     private val publicityViewModel: PublicityViewModel by instance()
+    private var fullScreenShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -191,12 +192,13 @@ class MainFragment : Fragment(R.layout.fragment_main), KodeinAware,MainActivity.
             setupRec(userInfo = it)
         }
 
-        // The carousel pages the main page's publicity; a full-screen item opens once over it.
+        // The carousel pages the main page's publicity; a full-screen item opens once over it,
+        // not again when the state comes back with the view.
         publicityViewModel.viewState.observe(viewLifecycleOwner){
             val pager = requireView().findViewById<ViewPager>(R.id.carouselPubViewPager)
             it.publicity?.let { pubs -> pager.adapter = CarouselPagerAdapter(childFragmentManager, pubs) { position -> pager.currentItem = (position + 1) % pubs.size } }
-            it.publicityFullScreen?.firstOrNull()?.takeIf { childFragmentManager.findFragmentByTag("pubFullScreen") == null }
-                ?.let { pub -> PubFullScreenFragment(pub).show(childFragmentManager, "pubFullScreen") }
+            it.publicityFullScreen?.firstOrNull()?.takeIf { !fullScreenShown }
+                ?.let { pub -> fullScreenShown = true; PubFullScreenFragment(pub).show(childFragmentManager, "pubFullScreen") }
         }
     }
 

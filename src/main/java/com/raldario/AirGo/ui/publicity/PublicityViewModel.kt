@@ -61,9 +61,8 @@ class PublicityViewModel(private val repository : PublicityRepo) : BaseViewModel
 
     private fun setPublicityList(pubs: List<Publicity>){
         val update = getCurrentViewStateOrNew()
-        // List equality compares elements, so an unchanged list triggers no new view state.
-        if(update.publicity == pubs) return
-
+        // Set even when unchanged: MainActivity takes each list as the sign that the publicity is
+        // stored, and a first sync can read the same list before and after storing.
         update.publicity = pubs
         setViewState(update)
     }

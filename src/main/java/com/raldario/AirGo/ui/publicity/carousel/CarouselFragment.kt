@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.raldario.AirGo.R
 import com.raldario.AirGo.model.Publicity
@@ -17,8 +20,6 @@ import com.raldario.AirGo.util.getDeviceID
 import com.raldario.AirGo.util.loadImageSecure
 
 import kotlinx.android.synthetic.main.fragment_carousel.view.*
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.delay
@@ -63,12 +64,15 @@ class CarouselFragment(
         // The token is null when no UserInfo is cached.
         loadImageSecure(imageUrl,  (sessionManager.cachedToken.value as UserInfo?)?.accessToken, this.view!!.publicityImage, this.view!!.loadingImage) {
             publicityViewModel.setStateEvent(PublicityStateEvent.UpdateOfflinePublicityListEvent(publicity.idPub,1,0))
-                // Once the image is shown, wait for its time-to-live before notifying
-                CoroutineScope(Dispatchers.Main).launch {
-                    // ttl counts seconds: a ttl of 5 gives a 5000 ms delay before onTtlFinish
-                    // runs.
-                    delay(publicity.ttl.toLong() * 1000L)
-                    onTtlFinish()
+                // Once the image is shown, wait for its time-to-live each time this page is the
+                // one shown (the pager resumes only its current page) before notifying
+                lifecycleScope.launch {
+                    repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                        // ttl counts seconds: a ttl of 5 gives a 5000 ms delay before onTtlFinish
+                        // runs.
+                        delay(publicity.ttl.toLong() * 1000L)
+                        onTtlFinish()
+                    }
                 }
             }
 

@@ -380,9 +380,9 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
                     message,
                     object : StateMessageCallback {
                         override fun removeMessageFromStack() {
-                            // After a sent report, the screen is left the same way as with the
-                            // system back action.
-                            requireActivity().onBackPressed()
+                            // After a sent report, the screen is left without the cancel question
+                            // that this page's back handler asks.
+                            findNavController().popBackStack()
                         }
 
                     })

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
@@ -105,11 +106,12 @@ class VoucherPageFragment : Fragment(R.layout.fragment_voucher_page), KodeinAwar
                 (activity as MainActivity).onResponseReceived(stateMessage.response,
                     object : StateMessageCallback {
                         // Once the transaction update is reported, progress is hidden and the
-                        // fragment is left.
+                        // page is left for the phone page, where a next recharge starts its own
+                        // transaction (back itself is held by this page's handler).
                         override fun removeMessageFromStack() {
                             showProgress(false)
-                            viewModel.clearStateMessage()
-                            requireActivity().onBackPressed()
+                            voucherViewModel.clearStateMessage()
+                            findNavController().popBackStack(R.id.fragment_phone_page, false)
                         }
                     }
                 )

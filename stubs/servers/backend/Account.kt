@@ -25,7 +25,8 @@ fun png(rgb: Int): Res {
     return Res(200, out.toByteArray(), "image/png")
 }
 
-private fun colour(key: String) = (key.hashCode() and 0x7f7f7f) or 0x303030
+// the hash spread over the three channels, so that near keys (pub2, pub4) get colours apart
+private fun colour(key: String) = (key.hashCode() * -0x61c8864f ushr 8 and 0x7f7f7f) or 0x303030
 
 fun BackendStub.accountRoutes() {
     get("/oauth2_resource/vendorB3atliWithSoldeEnInstant") { vendorEntity(it.user) }

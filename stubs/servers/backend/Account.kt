@@ -25,7 +25,8 @@ fun png(rgb: Int): Res {
     return Res(200, out.toByteArray(), "image/png")
 }
 
-private fun colour(key: String) = (key.hashCode() and 0x7f7f7f) or 0x303030
+// the hash spread over the three channels, so that near keys (pub2, pub4) get colours apart
+private fun colour(key: String) = (key.hashCode() * -0x61c8864f ushr 8 and 0x7f7f7f) or 0x303030
 
 fun BackendStub.accountRoutes() {
     get("/oauth2_resource/vendorB3atliWithSoldeEnInstant") { vendorEntity(it.user) }
@@ -68,7 +69,7 @@ fun BackendStub.accountRoutes() {
                 mapOf("product" to name, "operator" to state.operatorOf(l[0].phone), "amount" to l.sumOf { it.amount + it.extra }, "type" to "Flexy")
             }
         val orders = state.orders.filter { it.vendorId == r.user.id && fmt(it.at, "yyyyMMdd") == today }.groupBy { it.product }
-            .map { (p, l) -> mapOf("product" to p.name, "operator" to p.operator, "amount" to l.sumOf { p.price * it.codes.size }, "type" to "Bon") }
+            .map { (p, l) -> mapOf("product" to p.name, "operator" to p.operator, "amount" to l.sumOf { p.price * it.codes.size }, "type" to "voucher") }
         topUps + orders
     }
     get("/oauth2_resource/gamesAndCards/findAllwithoutLogo") { state.games.map { (id, name) -> mapOf("idGamesAndCards" to id, "name" to name) } }

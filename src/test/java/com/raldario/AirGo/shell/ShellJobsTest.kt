@@ -36,7 +36,6 @@ import org.junit.Before
 import org.junit.Test
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.DialogFragment
-import stubs.backend.Pub
 import org.junit.runner.RunWith
 import org.kodein.di.KodeinAware
 import org.kodein.di.direct
@@ -50,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
+import stubs.backend.Order
 import stubs.backend.TopUp
 import java.util.concurrent.TimeUnit
 
@@ -195,10 +195,12 @@ class ShellJobsTest {
         val main = main()
         val flexy = backend.state.product(1)!!
         backend.state.topUps += TopUp(1, "OP1", 1, "0770123456", flexy, 1, 700.0, 0.0, "Validé", "OK", System.currentTimeMillis())
+        val cards = backend.state.product(10)!!
+        backend.state.orders += Order(2, "OP2", 1, cards, backend.state.stock(cards).take(2), System.currentTimeMillis())
         drawer(main, R.id.daily_totals_img_btn)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val rec = dialog().findViewById<RecyclerView>(R.id.history_recycler_view)
-        assertEquals(listOf("700 DZD", "Flexy Master"), rows(rec).single().first)
+        assertEquals(listOf(listOf("700 DZD", "Flexy Master"), listOf("1000", "Carte Djezzy 500")), rows(rec).map { it.first })
         TestSupport.screenshot(dialog().window!!.decorView, "daily_totals")
     }
 
@@ -310,18 +312,20 @@ class ShellJobsTest {
 
     @Test
     fun publicityIsSyncedShownAndCounted() { // job 22
-        val full = backend.state.pubs.first { it.type == "Full_Screen" }
-        backend.state.pubs[backend.state.pubs.indexOf(full)] = Pub(full.id, full.type, listOf("MAIN"), full.link, full.ttl, full.from, full.to)
         TestSupport.signIn()
         val fromLogin = Intent().putExtra("IsFromLogin", true)
         val dao = kodein.instance<AppDatabase>().publicityDao()
         val main = Robolectric.buildActivity(MainActivity::class.java, fromLogin).setup().get()
         waitUntil { runBlocking(Dispatchers.IO) { dao.findVoucherPubs("Banner", System.currentTimeMillis()) }.isNotEmpty() }
-        // the main screen's carousel pages its publicity and the full-screen one opens over it
-        waitUntil { main.findViewById<ViewPager>(R.id.carouselPubViewPager).adapter?.count == 1 }
+        // on a first login the main screen's carousel pages its publicity and the full-screen one opens over it
+        val pager = main.findViewById<ViewPager>(R.id.carouselPubViewPager)
+        waitUntil { pager.adapter?.count == 2 }
         val mainFragment = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         waitUntil { mainFragment.childFragmentManager.findFragmentByTag("pubFullScreen") != null }
-        (mainFragment.childFragmentManager.findFragmentByTag("pubFullScreen") as DialogFragment).dismiss()
+        // the carousel keeps turning, each page for its ttl (the full-screen one closes after its own)
+        val shown = mutableListOf(pager.currentItem)
+        waitUntil { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); shown.add(pager.currentItem); shown.distinct().size == 2 && shown.last() == 0 }
+        assertNull(mainFragment.childFragmentManager.findFragmentByTag("pubFullScreen"))
 
         drawer(main, R.id.nav_claim)
         waitUntil { nav(main).currentDestination?.id == R.id.complainFragment }
@@ -332,9 +336,20 @@ class ShellJobsTest {
         image.performClick()
         assertEquals("https://example.org/promo", started()!!.dataString)
 
+        // back on the main screen: the carousel, and no second full-screen publicity
+        main.returnToMainFragment()
+        waitUntil { main.findViewById<ViewPager>(R.id.carouselPubViewPager)?.adapter?.count == 2 }
+        assertNull(mainFragment.childFragmentManager.findFragmentByTag("pubFullScreen"))
+
         Robolectric.buildActivity(MainActivity::class.java, fromLogin).setup()
         waitUntil { backend.state.pubs[0].clicks == 1 && backend.state.pubs[0].views >= 1 }
         waitUntil { runBlocking(Dispatchers.IO) { dao.findDataForExport() }.isEmpty() }
+
+        // a first login on a new phone while no full-screen publicity runs: the carousel shows as well
+        backend.state.pubs.removeIf { it.type == "Full_Screen" }
+        TestSupport.signIn()
+        val next = Robolectric.buildActivity(MainActivity::class.java, fromLogin).setup().get()
+        waitUntil { next.findViewById<ViewPager>(R.id.carouselPubViewPager).adapter?.count == 2 }
     }
 
     @Test

@@ -43,18 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.NtpStub
 import stubs.backend.frenchDay
-import java.net.BindException
-
-/** The NTP stand-in that util/GetDate reaches as time.google.com (src/test/resources/hosts), one per JVM. */
-private val ntp: NtpStub? by lazy {
-    try {
-        NtpStub().start()
-    } catch (e: BindException) {
-        null // another sandbox of this JVM serves port 123 already
-    }
-}
 
 /** Jobs 42a to 42d: the visits of the week by day, the visit report, its validation and the visit history. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +54,6 @@ class VisitsJobsTest {
 
     @Before
     fun openVisits() {
-        ntp
         backend.reset()
         TestSupport.signIn()
         shadowOf(RuntimeEnvironment.getApplication())
@@ -214,6 +202,12 @@ class VisitsJobsTest {
         assertEquals(36.7650, sent.lat, 0.0)
         assertFalse(sent.topupDone)
         assertEquals("Visité sans recharge", visits.single { it.id == 101 }.status)
+
+        // OK returns to the visits, without the cancel question
+        clickDialog(R.id.btDialogYes)
+        waitFor<AllVisitsFragment>()
+        assertFalse(dialogTexts().contains(activity.getString(R.string.are_you_sure_to_cancel)))
+        assertTrue(activity.fragments().none { it is VisitReportFragment })
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dantsu.escposprinter.EscPosPrinter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.raldario.AirGo.R
+import com.raldario.AirGo.TestSupport
 import com.raldario.AirGo.TestSupport.backend
 import com.raldario.AirGo.TestSupport.texts
 import com.raldario.AirGo.TestSupport.waitUntil
@@ -28,6 +29,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
@@ -37,6 +40,8 @@ import java.io.File
 
 /** Jobs 39 to 41: commercial payments, their history and receipt, the client report and its PDF. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class PaymentJobsTest {
 
     private lateinit var activity: MainActivity
@@ -138,8 +143,13 @@ class PaymentJobsTest {
         shadowOf(adapter).setBondedDevices(setOf(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")))
         EscPosPrinter.lastPrinted.clear()
         tap(row)
-        val detail = activity.waitFor<CommercialPaymentItemFragment>().requireView()
+        val sheet = activity.waitFor<CommercialPaymentItemFragment>()
+        val detail = sheet.requireView()
+        waitUntil { detail.isShown }
+        TestSupport.screenshot(sheet.dialog!!.window!!.decorView, "payment_detail_cash")
         assertTrue(texts(detail).toString(), texts(detail).any { "Kiosque Bab Ezzouar" in it })
+        // a cash payment has no cheque: its row stays hidden
+        assertTrue(activity.getString(R.string.label_check_number) !in texts(detail))
         detail.findViewById<View>(R.id.print).performClick()
         waitUntil { EscPosPrinter.lastPrinted.isNotEmpty() }
         val receipt = EscPosPrinter.lastPrinted.single()

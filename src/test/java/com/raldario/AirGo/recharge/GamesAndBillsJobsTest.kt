@@ -5,6 +5,7 @@ import android.widget.AutoCompleteTextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.AirGo.R
+import com.raldario.AirGo.TestSupport
 import com.raldario.AirGo.TestSupport.backend
 import com.raldario.AirGo.TestSupport.texts
 import com.raldario.AirGo.TestSupport.waitUntil
@@ -17,15 +18,20 @@ import com.raldario.AirGo.ui.main.game.GamesAndCardsProductsFragment
 import com.raldario.AirGo.util.CurvedBottomNavigationView
 import com.raldario.AirGo.util.dialog.QuantityDialog
 import com.raldario.AirGo.util.dialog.VoucherDialog
+import com.raldario.AirGo.vendors.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Games and cards bought from stock, and bills verified, paid and listed, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class GamesAndBillsJobsTest {
 
     private lateinit var screen: Screen
@@ -45,6 +51,10 @@ class GamesAndBillsJobsTest {
         screen.openMenu(screen.string(R.string.games_and_cards))
         val games = screen.waitFor<GameAndCardsFragment>()
         val grid = games.requireView().findViewById<RecyclerView>(R.id.games_and_cards_recyclerview).itemsLoaded(2)
+        // the logos arrive from the server (the loader's retries wait on the clock)
+        waitFor { (0 until grid.childCount).none { grid.getChildAt(it).findViewById<View>(R.id.loadingBar).isShown } }
+        TestSupport.screenshot(screen.root, "games_grid")
+        assertEquals(emptyList<String>(), texts(grid))
         screen.click(grid.getChildAt(0).findViewById(R.id.game_card_container))
 
         val products = screen.waitFor<GamesAndCardsProductsFragment>()

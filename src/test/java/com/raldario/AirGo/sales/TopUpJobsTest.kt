@@ -26,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Signs the wholesaler in and opens the top-up area from the main menu (its first entry). */
@@ -67,6 +69,8 @@ fun tapInDialog(id: Int) {
 
 /** Jobs 24, 25, 29, 30: top up a phone, its offers, the balance per product, the top-up history. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class TopUpJobsTest {
 
     private lateinit var activity: MainActivity
@@ -152,6 +156,12 @@ class TopUpJobsTest {
 
     @Test
     fun balancePerProductAndTopUpHistoryWithItsCheck() {
+        // a top-up that its check cancels: its history row carries the server's message
+        type("0770129999500K")
+        waitUntil { dialogShows("Réseau perturbé!") }
+        tapInDialog(R.id.btDialogYes)
+        waitUntil { dialogShows("Annulé") }
+        tapInDialog(R.id.btDialogYes)
         type("0770123999500K")
         waitUntil { dialogShows("Réseau perturbé!") }
         tapInDialog(R.id.btDialogNo)
@@ -163,6 +173,11 @@ class TopUpJobsTest {
         waitUntil { dialogShows("Validé") }
         assertEquals("Validé", topUpsTo("0770123999").single().status)
         tapInDialog(R.id.btDialogYes)
+        // a tap on the cancelled top-up's row opens its message
+        assertFalse(texts(list()).contains("Opération annulée, montant remboursé"))
+        list().getChildAt(1).findViewById<View>(R.id.history_item_container).performClick()
+        waitUntil { texts(list()).contains("Opération annulée, montant remboursé") }
+        TestSupport.screenshot(list(), "topup_history_opened")
 
         activity.tap(R.id.soldFragment)
         val sold = { activity.findViewById<View>(R.id.product_name_txt_view)?.let { texts(it.parent.parent as View) }.orEmpty() }

@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import com.raldario.AirGo.R
+import com.raldario.AirGo.TestSupport
 import com.raldario.AirGo.TestSupport.backend
 import com.raldario.AirGo.TestSupport.texts
 import com.raldario.AirGo.TestSupport.waitUntil
@@ -24,11 +25,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 26, 31 and the voucher PDF of 35: sell vouchers, their history and details, print them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class VoucherJobsTest {
 
     private lateinit var activity: MainActivity
@@ -51,13 +56,18 @@ class VoucherJobsTest {
     }
 
     @Test
-    fun sellTwoVouchersCopyThemAndPrintThePdf() {
-        order(page = 2, quantity = 2)
+    fun sellThreeVouchersCopyThemAndPrintThePdf() {
+        order(page = 2, quantity = 3)
         waitUntil { dialogShows("70011122233344") }
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(2, dialog.findViewById<RecyclerView>(R.id.voucher_recycler_view).adapter!!.itemCount)
-        assertEquals(49_000.0, backend.vendorOf("grossiste")!!.normal, 0.0)
-        assertEquals(2, backend.state.orders.single().codes.size)
+        assertEquals(3, dialog.findViewById<RecyclerView>(R.id.voucher_recycler_view).adapter!!.itemCount)
+        assertEquals(48_500.0, backend.vendorOf("grossiste")!!.normal, 0.0)
+        assertEquals(3, backend.state.orders.single().codes.size)
+        TestSupport.screenshot(dialog.window!!.decorView, "voucher_dialog_three")
+        // the buttons stay on screen below the list
+        val print = dialog.findViewById<View>(R.id.btDialogPrint)
+        val at = IntArray(2).also { print.getLocationInWindow(it) }
+        assertTrue(print.height > 0 && at[1] + print.height <= dialog.window!!.decorView.height)
 
         dialog.findViewById<RecyclerView>(R.id.voucher_recycler_view).getChildAt(0).findViewById<View>(R.id.copy_btn).performClick()
         val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
@@ -70,7 +80,7 @@ class VoucherJobsTest {
         waitUntil { pdf.isFile && pdf.length() > 0 }
         val reader = PdfReader(pdf.path)
         val text = (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor.getTextFromPage(reader, it) }.replace(" ", "")
-        assertTrue(text, "70011122233344" in text && "70055566677788" in text)
+        assertTrue(text, "70011122233344" in text && "70055566677788" in text && "70099900011122" in text)
     }
 
     @Test

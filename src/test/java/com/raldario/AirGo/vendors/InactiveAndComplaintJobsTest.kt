@@ -31,11 +31,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs of issue 15: inactive merchants (no top-up, no versement since a date) and complaints. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class InactiveAndComplaintJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -76,6 +80,8 @@ class InactiveAndComplaintJobsTest {
         val noTopup = page(activity, NoTopupFragment::class.java).requireView()
         val list = noTopup.findViewById<RecyclerView>(R.id.noTopupRec)
         waitFor { names(list) == children }
+        TestSupport.screenshot(activity.window.decorView, "inactive_merchants")
+        assertEquals(listOf("K", "Kiosque Bab Ezzouar", "0550000002"), TestSupport.texts(rows(list).first()))
 
         // vendeur1 tops up; from today on it is no longer inactive
         topUpAs("vendeur1", "vendeur123")

@@ -17,6 +17,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.AirGo.R
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
@@ -78,7 +81,8 @@ fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.let { it.isShowi
 
 /** Jobs of issue 14: register a new vendor (identity, location from the GPS, store photo). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [VendorCreateJobsTest.AlgiersGeocoder::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [VendorCreateJobsTest.AlgiersGeocoder::class], qualifiers = "w360dp-h740dp")
 class VendorCreateJobsTest {
 
     /** The device's geocoder: every fix lies in Bab El Oued, Alger. */
@@ -124,6 +128,28 @@ class VendorCreateJobsTest {
         waitFor { activity.findViewById<TextView>(R.id.address_name).text.isNotEmpty() }
     }
 
+    /** The first view of [type] under [view]. */
+    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    /** Picks [commune] by hand: a tap on its field (which takes the focus, then clicks), [typed] in the picker's search, a tap on the match. */
+    private fun pickCommune(activity: Activity, typed: String, commune: String) {
+        activity.findViewById<View>(R.id.commune_search_spinner).apply { assertTrue(height > 0); requestFocus(); performClick() }
+        val picker = latestDialog().window!!.decorView
+        find(picker, EditText::class.java)!!.setText(typed)
+        val list = find(picker, ListView::class.java)!!
+        assertEquals(listOf(commune), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        waitFor { true }
+    }
+
+    /** Scrolls the location page to its end, as the user does to reach the photo. */
+    private fun scrollDown(activity: Activity) {
+        val page = generateSequence(activity.findViewById<View>(R.id.store_img).parent) { it.parent }.filterIsInstance<ScrollView>().first()
+        page.scrollTo(0, page.getChildAt(0).height)
+        waitFor { true }
+    }
+
     @Test
     fun registersANewVendorWhoThenAppearsInTheClientPicker() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -133,6 +159,11 @@ class VendorCreateJobsTest {
         assertEquals("16 - Alger", activity.findViewById<TextView>(R.id.wilaya_search_spinner).text.toString())
         assertEquals("Bab El Oued", activity.findViewById<TextView>(R.id.commune_search_spinner).text.toString())
         assertEquals("5 rue Ahmed Bouzrina", activity.findViewById<TextView>(R.id.address_name).text.toString())
+        // The shop stands in Hydra, not where the fix put it: the vendor picks the commune by hand
+        pickCommune(activity, "hyd", "Hydra")
+        assertEquals("Hydra", activity.findViewById<TextView>(R.id.commune_search_spinner).text.toString())
+        scrollDown(activity)
+        TestSupport.screenshot(activity.window.decorView, "vendor_location_before_photo")
 
         // The store photo from the camera
         activity.findViewById<View>(R.id.takePhoto).performClick()
@@ -140,6 +171,9 @@ class VendorCreateJobsTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         val photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        waitFor { activity.findViewById<View>(R.id.store_img).isShown }
+        scrollDown(activity)
+        TestSupport.screenshot(activity.window.decorView, "vendor_location_after_photo")
         assertEquals(activity.getString(R.string.submit), activity.findViewById<TextView>(R.id.next_btn).text.toString())
         activity.findViewById<View>(R.id.next_btn).performClick()
 
@@ -148,7 +182,7 @@ class VendorCreateJobsTest {
         assertEquals("Samir Haddad", child.name)
         assertEquals("0551234567", child.phone)
         assertEquals(backend.vendorOf("grossiste")!!.id, child.parentId)
-        assertEquals("5 rue Ahmed Bouzrina, Bab El Oued", child.address)
+        assertEquals("5 rue Ahmed Bouzrina, Hydra", child.address)
         val png = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         assertTrue(png.contentEquals(java.util.Base64.getMimeDecoder().decode(child.storeImage)))
         waitFor { dialogShows(app.getString(R.string.operation_done)) }

@@ -39,6 +39,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -58,6 +60,8 @@ private val ntp: NtpStub? by lazy {
 
 /** Jobs 42a to 42d: the visits of the week by day, the visit report, its validation and the visit history. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class VisitsJobsTest {
 
     private lateinit var activity: MainActivity
@@ -262,6 +266,9 @@ class VisitsJobsTest {
         val history = waitFor<MachandizeHistoryFragment>()
         tap(rowOf(history.view(R.id.marchandizeRec) as RecyclerView, "Kiosque Bab Ezzouar"))
         val detail = waitFor<MarchandizHistoryItemFragment>()
+        waitUntil { detail.requireView().isShown }
+        TestSupport.screenshot(detail.dialog!!.window!!.decorView, "visit_history_detail")
+        assertTrue(activity.getString(R.string.label_agent_remarks) in texts(detail.requireView()))
         assertEquals("Présentoir rangé", (detail.view(R.id.agentRemarks) as TextView).text.toString())
         assertEquals("Veut plus de Flexy", (detail.view(R.id.clientRemarks) as TextView).text.toString())
     }

@@ -71,12 +71,13 @@ object TestSupport {
      * Writes what [view] shows as target/screenshots/[name].png, to look at a screen as a user reads it
      * (classes that call it run with @GraphicsMode(NATIVE) and @Config(qualifiers = "w360dp-h740dp")).
      */
-    fun screenshot(view: View, name: String) {
+    fun screenshot(view: View, name: String): java.io.File {
         val bitmap = android.graphics.Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
         view.draw(android.graphics.Canvas(bitmap))
         val png = java.io.File(System.getProperty("screenshotDir", "target/screenshots"), "$name.png")
         png.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return png
     }
 
     /** Every text shown under [view], in screen order. */

@@ -48,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
 import stubs.backend.Order
 import stubs.backend.TopUp
 import java.util.concurrent.TimeUnit
@@ -249,7 +248,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun languageAndThemeSurviveARestart() { // jobs 18, 19
+    fun languageSurvivesARestart() { // job 18
         val main = main()
         drawer(main, R.id.nav_lang)
         val list = (dialog() as AlertDialog).listView
@@ -260,16 +259,35 @@ class ShellJobsTest {
         val rec = restarted.findViewById<RecyclerView>(R.id.mainRec)
         waitUntil { rec.adapter!!.itemCount > 0 }
         assertEquals("Top-up and vouchers", rows(rec).first().first.single())
+    }
 
-        drawer(restarted, R.id.nav_theme)
+    /** Picks [theme] from the drawer's sheet on [a]; the app comes back as the activity that it starts. */
+    private fun pickTheme(a: MainActivity, theme: Int): MainActivity {
+        drawer(a, R.id.nav_theme)
         ShadowLooper.idleMainLooper()
-        val sheet = restarted.supportFragmentManager.fragments.last() as DialogFragment
+        val sheet = a.supportFragmentManager.fragments.last() as DialogFragment
         TestSupport.screenshot(sheet.dialog!!.window!!.decorView, "theme_picker")
-        sheet.requireView().findViewById<View>(R.id.green_theme).performClick()
+        sheet.requireView().findViewById<View>(theme).performClick()
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        assertTrue(a.isFinishing)
+        return Robolectric.buildActivity(MainActivity::class.java, started()).setup().get()
+    }
+
+    private fun primaryColor(a: Activity) = android.util.TypedValue().also { a.theme.resolveAttribute(R.attr.colorPrimary, it, true) }.data
+
+    @Test
+    fun themePickedOnAnyScreenBringsTheAppBackInIt() { // job 19
+        TestSupport.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("IsFromLogin", true)).setup().get()
+        waitUntil { main.findViewById<ViewPager>(R.id.carouselPubViewPager).adapter?.count == 2 }
+        val green = pickTheme(main, R.id.green_theme)
         assertEquals(3, prefs.getInt("USING_THEME", 0))
-        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals(R.style.AppTheme3, ReflectionHelpers.callInstanceMethod<Int>(again, "getThemeResId"))
+        assertEquals(app.getColor(R.color.theme3_primary), primaryColor(green))
+        // another area, the complaint page with its banner
+        drawer(green, R.id.nav_claim)
+        waitUntil { nav(green).currentDestination?.id == R.id.complainFragment }
+        val ciel = pickTheme(green, R.id.ciel_theme)
+        assertEquals(app.getColor(R.color.theme6_primary), primaryColor(ciel))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raldario.AirGo.ui.main
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -66,7 +67,8 @@ class ChooseThemeFragment(val context2: Context) : BottomSheetDialogFragment() {
 
     /**
      * After 300 ms, stores the theme in private "topili_shared_preferences", dismisses the sheet
-     * and recreates the host activity.
+     * and restarts the host activity, as the language change does: recreate() would rebuild
+     * fragments that take their data through their constructors (carousel, banners, sheets).
      */
     fun saveTheme(theme: Int) {
         Handler(Looper.getMainLooper()).postDelayed(
@@ -79,7 +81,7 @@ class ChooseThemeFragment(val context2: Context) : BottomSheetDialogFragment() {
                 editor.apply()
                 editor.commit()
                 this@ChooseThemeFragment.dismiss()
-                requireActivity().recreate()
+                requireActivity().let { it.startActivity(Intent(it, it.javaClass)); it.finish() }
             }, 300
         )
     }

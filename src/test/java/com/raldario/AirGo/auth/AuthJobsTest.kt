@@ -3,6 +3,7 @@ package com.raldario.AirGo.auth
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -42,8 +43,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -113,8 +116,11 @@ class AuthJobsTest {
     @Test
     fun serverDialogProbesAndSavesServers() {
         val activity = loginScreen()
+        TestSupport.screenshot(activity.window.decorView, "login")
         activity.click(R.id.info_server_icon)
         val dialog = ShadowDialog.getLatestDialog()
+        waitUntil { dialog.window!!.decorView.width > 0 }
+        TestSupport.screenshot(dialog.window!!.decorView, "server_settings")
         val deadPort = freePort()
         dialog.findViewById<EditText>(R.id.port_1_edit_txt).setText(deadPort)
         dialog.findViewById<View>(R.id.btDialogYes).performClick()
@@ -210,7 +216,7 @@ class AuthJobsTest {
         val activity = loginScreen()
         activity.click(R.id.signup)
         waitUntil { activity.screen() is SignupFragment }
-        TestSupport.screenshot(activity.window.decorView, "signup")
+        assertTrue(activity.findViewById<EditText>(R.id.password_input).transformationMethod is PasswordTransformationMethod)
         activity.type(R.id.name_input, "Amine")
         activity.type(R.id.last_name_input, "Kaci")
         activity.click(R.id.signup)
@@ -220,6 +226,8 @@ class AuthJobsTest {
         activity.type(R.id.email_input, "amine@example.com")
         activity.type(R.id.username_input, "amine")
         activity.type(R.id.password_input, "amine123")
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the fields' labels move up above what was typed
+        TestSupport.screenshot(activity.window.decorView, "signup")
         activity.click(R.id.signup)
         waitUntil { backend.state.signups.isNotEmpty() }
         val sent = backend.state.signups.single()
@@ -233,6 +241,8 @@ class AuthJobsTest {
         TestSupport.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_logout, 0)
+        waitUntil { ShadowDialog.getLatestDialog().window!!.decorView.width > 0 }
+        TestSupport.screenshot(ShadowDialog.getLatestDialog().window!!.decorView, "logout_question")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btDialogYes).performClick()
         assertEquals(AuthActivity::class.java, main.next())
         waitUntil { prefs.getString("username", null) == null }

@@ -13,6 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessaging
 import com.raldario.AirGo.R
 import com.raldario.AirGo.TestSupport
@@ -188,6 +189,10 @@ class ShellJobsTest {
         waitUntil { rec.adapter!!.itemCount == 3 }
         val all = rows(rec).flatMap { it.first }
         assertEquals(listOf("Flexy Master", "200 000.00 Da"), all.take(2))
+        val sheet = main.supportFragmentManager.fragments.last() as DialogFragment
+        TestSupport.screenshot(sheet.dialog!!.window!!.decorView, "balance_sheet")
+        sheet.requireView().findViewById<View>(R.id.close).performClick()
+        waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !sheet.isAdded }
     }
 
     @Test
@@ -220,8 +225,12 @@ class ShellJobsTest {
         waitUntil { (main.supportFragmentManager.fragments.lastOrNull() as? DialogFragment)?.view != null }
         val rec = main.supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.notificationsRec)
         waitUntil { rec.adapter!!.itemCount == 2 }
-        val all = rows(rec).flatMap { it.first }
-        assertTrue(all.toString(), all.indexOf("Maintenance") in 0 until all.indexOf("Bienvenue"))
+        // newest first, each title above its message
+        assertEquals(listOf(listOf("Maintenance", "Maintenance prévue dimanche à 2h"), listOf("Bienvenue", "Bienvenue sur AirGo")), rows(rec).map { it.first })
+        val sheet = main.supportFragmentManager.fragments.last() as DialogFragment
+        TestSupport.screenshot(sheet.dialog!!.window!!.decorView, "notifications")
+        sheet.requireView().findViewById<View>(R.id.close).performClick()
+        waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !sheet.isAdded }
     }
 
     @Test
@@ -230,13 +239,17 @@ class ShellJobsTest {
         drawer(main, R.id.nav_change_pwd)
         waitUntil { nav(main).currentDestination?.id == R.id.changePasswordFragment2 }
         val screen = main.findViewById<View>(R.id.submit_btn).rootView
-        TestSupport.screenshot(screen, "change_password")
         fun fill(old: String, new: String) {
             screen.findViewById<EditText>(R.id.current_password_input).setText(old)
             screen.findViewById<EditText>(R.id.new_password_input).setText(new)
             screen.findViewById<EditText>(R.id.confirm_password_input).setText(new)
             screen.findViewById<View>(R.id.submit_btn).performClick()
         }
+        screen.findViewById<EditText>(R.id.new_password_input).setText("nouveau1")
+        screen.findViewById<EditText>(R.id.confirm_password_input).setText("nouveau2")
+        assertEquals("Les mots de passe doivent être identiques", screen.findViewById<TextInputLayout>(R.id.confirmPasswordLayout).error.toString())
+        ShadowLooper.idleMainLooper()
+        TestSupport.screenshot(screen, "change_password")
         fill("faux", "nouveau1")
         val error = screen.findViewById<TextView>(R.id.change_pwd_error_txt_view)
         waitUntil { error.visibility == View.VISIBLE }
@@ -290,6 +303,9 @@ class ShellJobsTest {
         assertEquals(app.packageName + ".provider", guide.data!!.authority)
         assertTrue(app.filesDir.resolve("Topili_v2.pdf").length() > 0)
 
+        main.findViewById<View>(R.id.drawer_layout_img_btn).performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        TestSupport.screenshot(main.window.decorView, "drawer")
         main.findViewById<View>(R.id.facebook).performClick()
         assertTrue(started()!!.dataString!!.startsWith("https://www.facebook.com/"))
         main.findViewById<View>(R.id.instagram).performClick()
@@ -306,6 +322,8 @@ class ShellJobsTest {
         assertFalse(drawer.isDrawerOpen(androidx.core.view.GravityCompat.END))
         main.onBackPressed()
         assertTrue(texts(dialog().window!!.decorView).contains(main.getString(R.string.are_you_sure_to_cancel_the_app)))
+        waitUntil { dialog().window!!.decorView.width > 0 }
+        TestSupport.screenshot(dialog().window!!.decorView, "exit_question")
         dialog().findViewById<View>(R.id.btDialogNo).performClick()
         assertFalse(main.isFinishing)
     }

@@ -3,12 +3,12 @@ package com.raldario.AirGo.util
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 
 /**
- * A row of menu icons. The selected item shows its avdIcon, the others their icon; a click selects
- * the item and passes it with its index to the listener.
+ * A row of menu icons, each with its title as a word under it. The selected item shows its avdIcon,
+ * the others their icon; a click selects the item and passes it with its index to the listener.
  */
 class CurvedBottomNavigationView @JvmOverloads constructor(
     context: Context,
@@ -29,13 +29,15 @@ class CurvedBottomNavigationView @JvmOverloads constructor(
         selectedIndex = activeIndex
         removeAllViews()
         items.forEachIndexed { index, item ->
-            val imageView = ImageView(context)
-            imageView.setOnClickListener {
+            val tab = TextView(context)
+            tab.gravity = Gravity.CENTER
+            if (item.title != 0) tab.setText(item.title)
+            tab.setOnClickListener {
                 selectedIndex = index
                 updateIcons()
                 onMenuItemClickListener?.invoke(item, index)
             }
-            addView(imageView, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
+            addView(tab, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         }
         updateIcons()
     }
@@ -46,8 +48,8 @@ class CurvedBottomNavigationView @JvmOverloads constructor(
 
     private fun updateIcons() {
         menuItems.forEachIndexed { index, item ->
-            (getChildAt(index) as ImageView).setImageResource(
-                if (index == selectedIndex) item.avdIcon else item.icon
+            (getChildAt(index) as TextView).setCompoundDrawablesWithIntrinsicBounds(
+                0, if (index == selectedIndex) item.avdIcon else item.icon, 0, 0
             )
         }
     }

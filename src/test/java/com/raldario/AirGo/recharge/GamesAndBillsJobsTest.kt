@@ -63,6 +63,7 @@ class GamesAndBillsJobsTest {
         screen.click(row.findViewById(R.id.game_card_container))
         waitUntil { screen.dialog() is QuantityDialog }
         val quantity = screen.dialog()
+        TestSupport.screenshot(quantity.window!!.decorView, "quantity_dialog")
         screen.click(quantity.findViewById(R.id.add_img_view))
         val before = balance()
         screen.click(quantity.findViewById(R.id.btDialogYes))
@@ -97,17 +98,28 @@ class GamesAndBillsJobsTest {
     }
 
     private fun fillBill(add: AddBillPaymentFragment, num: String, amount: String) {
+        // every field and Valider stand on the page with a size, so that a user can reach them
+        val form = add.requireView()
+        waitUntil { form.height > 0 }
+        for (id in listOf(R.id.num_bill_input, R.id.bill_types_input, R.id.clientId_input, R.id.phone_input, R.id.amount_input, R.id.submit_btn)) {
+            val field = form.findViewById<View>(id)
+            assertTrue("${form.resources.getResourceEntryName(id)} has no size", field.isShown && field.width > 0 && field.height > 0)
+        }
         screen.type(add, R.id.num_bill_input, num)
         pickBillType(add, "Sonelgaz")
         screen.type(add, R.id.clientId_input, "C-0001")
         screen.type(add, R.id.phone_input, "0550123456")
         screen.type(add, R.id.amount_input, amount)
+        screen.settle()
+        TestSupport.screenshot(screen.root, "bill_add")
         screen.click(add.requireView().findViewById(R.id.submit_btn))
     }
 
     @Test
     fun paysABillThatThenShowsPaidAndInTheHistory() {
         screen.openMenu(screen.string(R.string.bill_payment))
+        val tabs = screen.root.findViewById<CurvedBottomNavigationView>(R.id.bottom_navigation_view_2)
+        assertEquals(listOf("Payer", "Historique", "Vérifier"), texts(tabs))
         var verify = verify("100200300")
         waitUntil { verify.requireView().findViewById<View>(R.id.billState).visibility == View.VISIBLE }
 
@@ -115,7 +127,8 @@ class GamesAndBillsJobsTest {
         val add = screen.waitFor<AddBillPaymentFragment>()
         fillBill(add, "100200300", "3450")
         val sheet = screen.waitFor<BillPaymentItemFragment>()
-        assertTrue(texts(sheet.requireView()).any { it.contains("Sonelgaz") })
+        assertTrue(texts(sheet.requireView()).containsAll(listOf("Sonelgaz", "100200300", "C-0001", "0550123456")))
+        TestSupport.screenshot(sheet.requireDialog().window!!.decorView, "bill_confirm")
         val before = balance()
         screen.click(sheet.requireView().findViewById(R.id.submit_btn))
         screen.dialogShowing("OK")
@@ -125,11 +138,13 @@ class GamesAndBillsJobsTest {
         verify = verify("100200300")
         val found = screen.rows(verify.requireView().findViewById(R.id.history_bill_payments), 1)
         assertTrue(texts(found.single()).containsAll(listOf("Sonelgaz", "0550123456", "Payée")))
+        TestSupport.screenshot(screen.root, "bill_verify")
 
         billTab(1)
         val history = screen.waitFor<BillPaymentHistoryFragment>()
         val list = screen.rows(history.requireView().findViewById(R.id.history_bill_payments), 1)
         assertTrue(texts(list.single()).containsAll(listOf("Sonelgaz", "0550123456", "Payée")))
+        TestSupport.screenshot(screen.root, "bill_history")
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.raldario.AirGo.recharge
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.AirGo.R
+import com.raldario.AirGo.TestSupport
 import com.raldario.AirGo.TestSupport.backend
 import com.raldario.AirGo.TestSupport.site
 import com.raldario.AirGo.TestSupport.texts
@@ -21,12 +22,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Adsl
 import stubs.backend.Code
 
 /** ADSL (Idoom) and 4G recharges against the payment-site and backend stand-ins, and the ADSL history. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class RechargeJobsTest {
 
     private lateinit var screen: Screen
@@ -72,6 +77,7 @@ class RechargeJobsTest {
         screen.click(phonePage.requireView().findViewById(R.id.sendData))
         waitUntil { screen.text(phonePage, R.id.errorMessage).contains("Code saisi incorrect") }
         assertTrue(backend.state.adsl.isEmpty())
+        TestSupport.screenshot(screen.root, "adsl_phone")
 
         screen.click(phonePage.requireView().findViewById(R.id.refresh))
         screen.type(phonePage, R.id.captcha_input, captchaOf(cookie))
@@ -80,11 +86,13 @@ class RechargeJobsTest {
         val adsl = backend.state.adsl.single()
         assertEquals("021234567", adsl.phone)
         assertTrue(texts(products.requireView()).any { it.contains("021234567") })
+        TestSupport.screenshot(screen.root, "adsl_products")
 
         val before = balance()
         screen.clickText("Idoom 1000") { products.requireView() }
         val voucherPage = screen.waitFor<VoucherPageFragment>()
         assertEquals(before - 1000, balance(), 0.01)
+        TestSupport.screenshot(screen.root, "adsl_voucher")
         screen.type(voucherPage, R.id.captcha_input, captchaOf(cookie))
         screen.click(voucherPage.requireView().findViewById(R.id.sendData))
 
@@ -139,12 +147,15 @@ class RechargeJobsTest {
         waitUntil { site.lastCaptcha() != null }
         screen.type(first, R.id.phone, "0231234567")
         screen.type(first, R.id.captcha_input, site.lastCaptcha()!!)
+        screen.settle()
+        TestSupport.screenshot(screen.root, "fourg")
         val before = balance()
         screen.click(first.requireView().findViewById(R.id.sendData))
 
         val second = screen.waitFor<SecondPage4GFragment>()
         assertEquals("Numéro 0231234567 : ligne 4G LTE active", screen.text(second, R.id.successMessage))
         assertEquals(before - 1000, balance(), 0.01)
+        TestSupport.screenshot(screen.root, "fourg_second")
         screen.type(second, R.id.captcha_input, captchaOf(second.requireArguments().getString("cookie")!!))
         screen.click(second.requireView().findViewById(R.id.sendData))
 
@@ -167,6 +178,8 @@ class RechargeJobsTest {
         val history = screen.waitFor<AdslHistoryFragment>()
         val list = history.requireView().findViewById<RecyclerView>(R.id.history_adsl_rec)
         val rows = screen.rows(list, 3).map { texts(it) }
+        waitUntil { list.childCount >= 3 }
+        TestSupport.screenshot(screen.root, "adsl_history")
         assertTrue(rows[0].containsAll(listOf("041234567", screen.string(R.string.transaction_not_completed))))
         assertTrue(rows[1].containsAll(listOf("031234567", "Le code de recharge est incorrect", "Idoom 1000", code.serial)))
         assertTrue(rows[2].containsAll(listOf("021234567", "Recharge effectuée avec succès", "Idoom 1000")))

@@ -141,6 +141,7 @@ class TopUpJobsTest {
 
         type("0770123777500K")
         waitUntil { dialogShows("SANS SABBAQLI") }
+        TestSupport.screenshot(ShadowDialog.getLatestDialog().window!!.decorView, "sabbaqli_choice")
         tapInDialog(R.id.btDialogYes)
         waitUntil { dialogShows("Recharge de 600 DA") }
         assertEquals(111, topUpsTo("0770123777").single().productId)
@@ -149,9 +150,11 @@ class TopUpJobsTest {
     @Test
     fun phoneOffersFillTheProduct() {
         type("0770123456")
+        TestSupport.screenshot(activity.window.decorView, "topup")
         activity.tap(R.id.getPhoneOffers)
         val sheet = { activity.findViewById<View>(R.id.offersRec) }
         waitUntil { dialogTexts().any { "Hayla 1000" in it } || sheet()?.let { texts(it) }?.any { "Hayla 1000" in it } == true }
+        TestSupport.screenshot(ShadowDialog.getLatestDialog().window!!.decorView, "offers_sheet")
     }
 
     @Test
@@ -178,9 +181,11 @@ class TopUpJobsTest {
         list().getChildAt(1).findViewById<View>(R.id.history_item_container).performClick()
         waitUntil { texts(list()).contains("Opération annulée, montant remboursé") }
         TestSupport.screenshot(list(), "topup_history_opened")
+        TestSupport.screenshot(activity.window.decorView, "topup_history")
 
         activity.tap(R.id.soldFragment)
         val sold = { activity.findViewById<View>(R.id.product_name_txt_view)?.let { texts(it.parent.parent as View) }.orEmpty() }
         waitUntil { sold().any { "Flexy Master" in it } && sold().any { "Jeux et Cartes" in it } }
+        TestSupport.screenshot(activity.window.decorView, "sold_history")
     }
 }

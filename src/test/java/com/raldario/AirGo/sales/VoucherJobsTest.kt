@@ -52,6 +52,7 @@ class VoucherJobsTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { true }
         repeat(quantity - 1) { activity.tap(R.id.add_img_view) }
+        TestSupport.screenshot(activity.window.decorView, "vouchers")
         activity.tap(R.id.send_btn)
     }
 
@@ -93,6 +94,11 @@ class VoucherJobsTest {
         activity.tap(R.id.voucherHistoryFragment)
         val list = { activity.findViewById<RecyclerView>(R.id.history_voucher_recycler_view) }
         waitUntil { list()?.let { texts(it) }?.any { "Carte Mobilis 500" in it } == true }
+        TestSupport.screenshot(activity.window.decorView, "voucher_history")
+        // a tap on the row's text opens its codes: the row's card holds its texts
+        list().getChildAt(0).findViewById<View>(R.id.product_txt_view).let { text ->
+            assertTrue(generateSequence(text.parent as? View) { it.parent as? View }.any { it.id == R.id.voucher_container })
+        }
         list().getChildAt(0).findViewById<View>(R.id.voucher_container).performClick()
         waitUntil { dialogShows("60011122233344") }
     }

@@ -35,9 +35,9 @@ class BillPaymentMainFragment : Fragment(R.layout.fragment_bill_payment_main), K
 
     val menuItems by lazy {
         arrayOf(
-            CbnMenuItem(R.drawable.ic_bill, R.drawable.ic_bill, R.id.addBillPaymentFragment),
-            CbnMenuItem(R.drawable.ic_history, R.drawable.ic_history, R.id.billPaymentHistoryFragment),
-            CbnMenuItem(R.drawable.ic_check, R.drawable.ic_check, R.id.verifyBillStateFragment)
+            CbnMenuItem(R.drawable.ic_bill, R.drawable.ic_bill, R.id.addBillPaymentFragment, R.string.tab_pay_bill),
+            CbnMenuItem(R.drawable.ic_history, R.drawable.ic_history, R.id.billPaymentHistoryFragment, R.string.tab_history),
+            CbnMenuItem(R.drawable.ic_check, R.drawable.ic_check, R.id.verifyBillStateFragment, R.string.tab_verify_bill)
         )
     }
 

@@ -1,6 +1,8 @@
 package com.raldario.AirGo.recharge
 
 import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.AirGo.R
 import com.raldario.AirGo.TestSupport
@@ -52,6 +54,13 @@ class RechargeJobsTest {
         return site.captchaFor(cookie)!!
     }
 
+    /** Draws the page once its captcha image has arrived and the typed field's label has floated up. */
+    private fun shows(page: Fragment, name: String) {
+        waitUntil { page.requireView().findViewById<ImageView>(R.id.captcha_omage).drawable != null }
+        screen.settle()
+        TestSupport.screenshot(screen.root, name)
+    }
+
     /** Phone page to voucher page: the phone accepted, an Idoom 1000 card bought. */
     private fun buyIdoomCardFor(phone: String): VoucherPageFragment {
         screen.clickId(R.id.fragment_phone_page)
@@ -92,8 +101,8 @@ class RechargeJobsTest {
         screen.clickText("Idoom 1000") { products.requireView() }
         val voucherPage = screen.waitFor<VoucherPageFragment>()
         assertEquals(before - 1000, balance(), 0.01)
-        TestSupport.screenshot(screen.root, "adsl_voucher")
         screen.type(voucherPage, R.id.captcha_input, captchaOf(cookie))
+        shows(voucherPage, "adsl_voucher")
         screen.click(voucherPage.requireView().findViewById(R.id.sendData))
 
         val done = screen.dialogShowing(screen.string(R.string.recharge_with_sucess))
@@ -155,8 +164,8 @@ class RechargeJobsTest {
         val second = screen.waitFor<SecondPage4GFragment>()
         assertEquals("Numéro 0231234567 : ligne 4G LTE active", screen.text(second, R.id.successMessage))
         assertEquals(before - 1000, balance(), 0.01)
-        TestSupport.screenshot(screen.root, "fourg_second")
         screen.type(second, R.id.captcha_input, captchaOf(second.requireArguments().getString("cookie")!!))
+        shows(second, "fourg_second")
         screen.click(second.requireView().findViewById(R.id.sendData))
 
         screen.dialogShowing(screen.string(R.string.recharge_with_sucess))

@@ -1,8 +1,11 @@
 package com.raldario.AirGo.recharge
 
 import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.AirGo.R
+import com.raldario.AirGo.TestSupport
 import com.raldario.AirGo.TestSupport.backend
 import com.raldario.AirGo.TestSupport.site
 import com.raldario.AirGo.TestSupport.texts
@@ -21,12 +24,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Adsl
 import stubs.backend.Code
 
 /** ADSL (Idoom) and 4G recharges against the payment-site and backend stand-ins, and the ADSL history. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class RechargeJobsTest {
 
     private lateinit var screen: Screen
@@ -45,6 +52,13 @@ class RechargeJobsTest {
     private fun captchaOf(cookie: String): String {
         waitUntil { site.captchaFor(cookie) != null }
         return site.captchaFor(cookie)!!
+    }
+
+    /** Draws the page once its captcha image has arrived and the typed field's label has floated up. */
+    private fun shows(page: Fragment, name: String) {
+        waitUntil { page.requireView().findViewById<ImageView>(R.id.captcha_omage).drawable != null }
+        screen.settle()
+        TestSupport.screenshot(screen.root, name)
     }
 
     /** Phone page to voucher page: the phone accepted, an Idoom 1000 card bought. */
@@ -72,6 +86,7 @@ class RechargeJobsTest {
         screen.click(phonePage.requireView().findViewById(R.id.sendData))
         waitUntil { screen.text(phonePage, R.id.errorMessage).contains("Code saisi incorrect") }
         assertTrue(backend.state.adsl.isEmpty())
+        TestSupport.screenshot(screen.root, "adsl_phone")
 
         screen.click(phonePage.requireView().findViewById(R.id.refresh))
         screen.type(phonePage, R.id.captcha_input, captchaOf(cookie))
@@ -80,12 +95,14 @@ class RechargeJobsTest {
         val adsl = backend.state.adsl.single()
         assertEquals("021234567", adsl.phone)
         assertTrue(texts(products.requireView()).any { it.contains("021234567") })
+        TestSupport.screenshot(screen.root, "adsl_products")
 
         val before = balance()
         screen.clickText("Idoom 1000") { products.requireView() }
         val voucherPage = screen.waitFor<VoucherPageFragment>()
         assertEquals(before - 1000, balance(), 0.01)
         screen.type(voucherPage, R.id.captcha_input, captchaOf(cookie))
+        shows(voucherPage, "adsl_voucher")
         screen.click(voucherPage.requireView().findViewById(R.id.sendData))
 
         val done = screen.dialogShowing(screen.string(R.string.recharge_with_sucess))
@@ -139,6 +156,8 @@ class RechargeJobsTest {
         waitUntil { site.lastCaptcha() != null }
         screen.type(first, R.id.phone, "0231234567")
         screen.type(first, R.id.captcha_input, site.lastCaptcha()!!)
+        screen.settle()
+        TestSupport.screenshot(screen.root, "fourg")
         val before = balance()
         screen.click(first.requireView().findViewById(R.id.sendData))
 
@@ -146,6 +165,7 @@ class RechargeJobsTest {
         assertEquals("Numéro 0231234567 : ligne 4G LTE active", screen.text(second, R.id.successMessage))
         assertEquals(before - 1000, balance(), 0.01)
         screen.type(second, R.id.captcha_input, captchaOf(second.requireArguments().getString("cookie")!!))
+        shows(second, "fourg_second")
         screen.click(second.requireView().findViewById(R.id.sendData))
 
         screen.dialogShowing(screen.string(R.string.recharge_with_sucess))
@@ -167,6 +187,8 @@ class RechargeJobsTest {
         val history = screen.waitFor<AdslHistoryFragment>()
         val list = history.requireView().findViewById<RecyclerView>(R.id.history_adsl_rec)
         val rows = screen.rows(list, 3).map { texts(it) }
+        waitUntil { list.childCount >= 3 }
+        TestSupport.screenshot(screen.root, "adsl_history")
         assertTrue(rows[0].containsAll(listOf("041234567", screen.string(R.string.transaction_not_completed))))
         assertTrue(rows[1].containsAll(listOf("031234567", "Le code de recharge est incorrect", "Idoom 1000", code.serial)))
         assertTrue(rows[2].containsAll(listOf("021234567", "Recharge effectuée avec succès", "Idoom 1000")))

@@ -27,8 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import stubs.backend.Adsl
 import stubs.backend.Code
+import java.util.concurrent.TimeUnit
 
 /** ADSL (Idoom) and 4G recharges against the payment-site and backend stand-ins, and the ADSL history. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +58,8 @@ class RechargeJobsTest {
 
     /** Draws the page once its captcha image has arrived and the typed field's label has floated up. */
     private fun shows(page: Fragment, name: String) {
-        waitUntil { page.requireView().findViewById<ImageView>(R.id.captcha_omage).drawable != null }
+        // Picasso hands its result over after a short delay on its own looper: let the clock run.
+        waitUntil { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); page.requireView().findViewById<ImageView>(R.id.captcha_omage).drawable != null }
         screen.settle()
         TestSupport.screenshot(screen.root, name)
     }

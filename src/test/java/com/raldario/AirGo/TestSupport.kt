@@ -80,6 +80,15 @@ object TestSupport {
         return png
     }
 
+    /** Lays [view] out again in its window and lets the main looper's clock run on (frames, a label's move), then [screenshot]s it. */
+    fun settledScreenshot(view: View, name: String): java.io.File {
+        fun force(v: View) { v.forceLayout(); (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { force(g.getChildAt(it)) } } }
+        force(view)
+        view.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        return screenshot(view, name)
+    }
+
     /** Every text shown under [view], in screen order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -29,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Move
@@ -84,6 +86,8 @@ internal fun openMenu(label: Int): MainActivity {
 
 /** Jobs 36 to 38: transfers to the sub-vendors, corrections and their history. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class MoneyJobsTest {
 
     private lateinit var activity: MainActivity
@@ -112,7 +116,16 @@ class MoneyJobsTest {
 
     @Test
     fun sendToAChild() {
-        pick("Kiosque Bab Ezzouar", "Flexy Master")
+        view(R.id.client_input).performClick()
+        val clients = activity.waitFor<ClientsFragment>()
+        rowOf(clients.requireView().findViewById(R.id.clientsRec), "Kiosque Bab Ezzouar")
+        TestSupport.settledScreenshot(clients.dialog!!.window!!.decorView, "transfer_clients_sheet")
+        tap(rowOf(clients.requireView().findViewById(R.id.clientsRec), "Kiosque Bab Ezzouar"))
+        val products = activity.waitFor<ProductsFragment>()
+        rowOf(products.requireView().findViewById(R.id.productsRec), "Flexy Master")
+        TestSupport.settledScreenshot(products.dialog!!.window!!.decorView, "transfer_products_sheet")
+        tap(rowOf(products.requireView().findViewById(R.id.productsRec), "Flexy Master"))
+        waitUntil { view(R.id.submit_btn).isEnabled }
         send("1500")
         clickDialog(R.id.btDialogYes)
         waitUntil { dialogTexts().any { "Versement de 1500 DA" in it } }
@@ -169,11 +182,14 @@ class MoneyJobsTest {
         // received (the first tab), then sent
         val received = rowOf(activity.waitFor<TransactionFragment>().requireView().findViewById(R.id.transfer_recyclerView), "Taxiphone Kouba")
         assertTrue(texts(received).toString(), "+ 350.00 DA" in texts(received))
+        TestSupport.settledScreenshot(activity.window.decorView, "transfer_history_received")
         activity.waitView<BottomNavigationView>(R.id.top_navigation_view).selectedItemId = R.id.paymentFragment
         val sent = rowOf(activity.waitFor<PaymentFragment>().requireView().findViewById(R.id.payment_recyclerView), "Kiosque Bab Ezzouar")
         assertTrue(texts(sent).toString(), texts(sent).any { "700" in it })
+        TestSupport.settledScreenshot(activity.window.decorView, "transfer_history_sent")
         tap(sent)
         waitUntil { dialogTexts().any { "Flexy Master" in it } }
+        TestSupport.settledScreenshot(ShadowDialog.getLatestDialog().window!!.decorView, "transfer_detail")
         assertTrue(dialogTexts().toString(), dialogTexts().any { "199,300" in it })
     }
 }

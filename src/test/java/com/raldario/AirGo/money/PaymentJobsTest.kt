@@ -86,6 +86,7 @@ class PaymentJobsTest {
     @Test
     fun addACashAndAChequePayment() {
         val form = activity.waitFor<AddPaymentFragment>().requireView()
+        TestSupport.settledScreenshot(activity.window.decorView, "add_payment")
         fun pay(client: String, type: String, amount: String, cheque: String? = null) {
             form.findViewById<View>(R.id.client_input).performClick()
             tap(rowOf(activity.waitFor<ClientsFragment>().requireView().findViewById(R.id.clientsRec), client))
@@ -107,6 +108,7 @@ class PaymentJobsTest {
         clickDialog(R.id.btDialogYes)
         assertEquals("", form.findViewById<EditText>(R.id.amountEditText).text.toString())
         pay("Taxiphone Kouba", "Chèque", "800", cheque = "CHQ-778")
+        TestSupport.settledScreenshot(activity.window.decorView, "add_payment_cheque")
         waitUntil { dialogTexts().any { "Paiement Chèque de 800 DA" in it } }
 
         val recorded = backend.state.payments.map { Triple(it.type, it.childId, it.amount) }
@@ -127,10 +129,13 @@ class PaymentJobsTest {
         list.smoothScrollBy(0, 500)
         waitUntil { list.adapter!!.itemCount == 2 }
         rowOf(list, "101")
+        TestSupport.settledScreenshot(activity.window.decorView, "payment_history")
 
         // filter to one child
         activity.waitView<View>(R.id.search).performClick()
-        val filter = activity.waitFor<PaymentsFilterFragment>().requireView()
+        val filterSheet = activity.waitFor<PaymentsFilterFragment>()
+        TestSupport.settledScreenshot(filterSheet.dialog!!.window!!.decorView, "payments_filter")
+        val filter = filterSheet.requireView()
         pickInSpinner(filter.findViewById(R.id.client_input), "Kiosque Bab Ezzouar")
         filter.findViewById<View>(R.id.submit_btn).performClick()
         waitUntil { list.adapter!!.itemCount == 1 }
@@ -165,13 +170,16 @@ class PaymentJobsTest {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.top_up_recycler_view)
         rowOf(list, "Kiosque Bab Ezzouar")
         rowOf(list, "Taxiphone Kouba")
+        TestSupport.settledScreenshot(activity.window.decorView, "payment_reports")
 
         // with one client only; a second filter reloads again
         fun filterTo(client: String) {
             screen.requireView().findViewById<View>(R.id.search).performClick()
-            val filter = activity.waitFor<ClientReportFilterFragment>().requireView()
+            val sheet = activity.waitFor<ClientReportFilterFragment>()
+            val filter = sheet.requireView()
             filter.findViewById<View>(R.id.withClients).performClick()
             (filter.findViewById<View>(R.id.withClients) as android.widget.CheckBox).isChecked = true
+            TestSupport.settledScreenshot(sheet.dialog!!.window!!.decorView, "client_report_filter")
             pickInSpinner(filter.findViewById(R.id.client_input), client)
             filter.findViewById<View>(R.id.submit_btn).performClick()
         }

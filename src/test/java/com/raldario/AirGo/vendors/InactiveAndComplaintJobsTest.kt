@@ -81,7 +81,7 @@ class InactiveAndComplaintJobsTest {
         val list = noTopup.findViewById<RecyclerView>(R.id.noTopupRec)
         waitFor { names(list) == children }
         TestSupport.screenshot(activity.window.decorView, "inactive_merchants")
-        assertEquals(listOf("K", "Kiosque Bab Ezzouar", "0550000002"), TestSupport.texts(rows(list).first()))
+        assertEquals(listOf("K", "Kiosque Bab Ezzouar", "0550000002", app.getString(R.string.word_call)), TestSupport.texts(rows(list).first()))
 
         // vendeur1 tops up; from today on it is no longer inactive
         topUpAs("vendeur1", "vendeur123")
@@ -104,6 +104,7 @@ class InactiveAndComplaintJobsTest {
         activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         val noVers = page(activity, NoVersementFragment::class.java).requireView().findViewById<RecyclerView>(R.id.noVersRec)
         waitFor { names(noVers) == children }
+        TestSupport.screenshot(activity.window.decorView, "no_versement")
     }
 
     private fun openComplaint(): MainActivity {
@@ -127,6 +128,7 @@ class InactiveAndComplaintJobsTest {
         pick(category, 1)
         assertEquals("Problème de solde", category.text.toString())
         activity.findViewById<EditText>(R.id.complain_description_input).setText("Solde débité deux fois")
+        TestSupport.settledScreenshot(activity.window.decorView, "complaint")
         activity.findViewById<View>(R.id.submit_btn).performClick()
 
         waitFor { backend.state.complaints.size == 1 }

@@ -21,6 +21,7 @@ import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.raldario.AirGo.R
 import com.raldario.AirGo.TestSupport
 import com.raldario.AirGo.TestSupport.backend
@@ -108,14 +109,23 @@ class VendorCreateJobsTest {
 
     private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
+    /** Types [text] into the field that the screen labels [label], as a user picks it by its label. */
+    private fun typeUnder(activity: Activity, label: Int, text: String) {
+        fun fields(v: View): List<TextInputLayout> = if (v is TextInputLayout) listOf(v)
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { fields(g.getChildAt(it)) } } ?: emptyList()
+        fields(activity.window.decorView).single { it.hint?.toString() == activity.getString(label) }.editText!!.setText(text)
+    }
+
     /** Fills the identity page and taps next. */
     private fun identity(activity: Activity, phone: String, username: String) {
-        type(activity, R.id.name_input, "Samir")
-        type(activity, R.id.last_name_input, "Haddad")
+        typeUnder(activity, R.string.first_name, "Samir")
+        typeUnder(activity, R.string.last_name, "Haddad")
         type(activity, R.id.phone_input, phone)
         type(activity, R.id.username_input, username)
         type(activity, R.id.password_input, "samir123")
         activity.findViewById<AutoCompleteTextView>(R.id.client_category_input).setText(activity.getString(R.string.point_of_sale), false)
+        waitFor { true }
+        TestSupport.screenshot(activity.window.decorView, "vendor_identity")
         activity.findViewById<View>(R.id.next_btn).performClick()
         waitFor { true }
     }
@@ -179,7 +189,7 @@ class VendorCreateJobsTest {
 
         waitFor { backend.vendorOf("samir") != null }
         val child = backend.vendorOf("samir")!!
-        assertEquals("Samir Haddad", child.name)
+        assertEquals("Samir Haddad", child.name) // first name (typed under "Prénom"), then last name (under "Nom")
         assertEquals("0551234567", child.phone)
         assertEquals(backend.vendorOf("grossiste")!!.id, child.parentId)
         assertEquals("5 rue Ahmed Bouzrina, Hydra", child.address)

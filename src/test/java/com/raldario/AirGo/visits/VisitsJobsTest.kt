@@ -2,6 +2,7 @@ package com.raldario.AirGo.visits
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -82,11 +83,25 @@ class VisitsJobsTest {
         return found()!!
     }
 
+    /** Lays [view] out at the phone's size (360 x 740 dp). */
     private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
+        val (w, h) = activity.resources.displayMetrics.run { widthPixels to heightPixels }
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, w, h)
     }
+
+    /** The view [id] of [page] as a user finds it: scrolled to, and then shown with a size inside the window. */
+    private fun onScreen(page: Fragment, id: Int): View {
+        val v = page.view(id)
+        layout(activity.window.decorView)
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        layout(activity.window.decorView)
+        assertTrue("${activity.resources.getResourceEntryName(id)} has no size on screen", v.isShown && v.getGlobalVisibleRect(Rect()))
+        return v
+    }
+
+    private fun tapOnScreen(page: Fragment, id: Int) = onScreen(page, id).performClick()
+    private fun typeOnScreen(page: Fragment, id: Int, text: String) = (onScreen(page, id) as EditText).setText(text)
 
     /** The row of [list] that shows [text], once it is bound. */
     private fun rowOf(list: RecyclerView, text: String): View {
@@ -134,11 +149,12 @@ class VisitsJobsTest {
 
     /** Types [amounts] (product name to amount) into the products sheet of [report], then closes it. */
     private fun addProducts(report: VisitReportFragment, vararg amounts: Pair<String, String>) {
-        report.view(R.id.transfer).performClick()
-        report.view(R.id.add).performClick()
+        tapOnScreen(report, R.id.transfer)
+        tapOnScreen(report, R.id.add)
         val sheet = waitFor<ProductsFragment>()
         for ((product, amount) in amounts)
             (rowOf(sheet.view(R.id.productsRec) as RecyclerView, product).findViewById<EditText>(R.id.amount)).setText(amount)
+        TestSupport.settledScreenshot(sheet.dialog!!.window!!.decorView, "visit_products_sheet")
         sheet.view(R.id.close).performClick()
         waitUntil { activity.fragments().none { it is ProductsFragment } }
     }
@@ -160,6 +176,8 @@ class VisitsJobsTest {
 
         // today's visit already done: nothing opens
         val today = dayPage(0)
+        rowOf(today.view(R.id.tasks_list_recycler_view) as RecyclerView, "Taxiphone Kouba")
+        TestSupport.settledScreenshot(activity.window.decorView, "visits_today")
         tap(rowOf(today.view(R.id.tasks_list_recycler_view) as RecyclerView, "Taxiphone Kouba"))
         waitUntil { true }
         assertTrue(activity.fragments().none { it is VisitReportFragment })
@@ -175,7 +193,8 @@ class VisitsJobsTest {
         addProducts(report, "Flexy Master" to "1500", "Storm Primaire" to "250000")
         assertEquals("Total : ${formattedPrice(251_500.0)} DZD", (report.view(R.id.total) as TextView).text.toString())
         rowOf(report.view(R.id.productsRec) as RecyclerView, "Storm Primaire")
-        report.view(R.id.validate_btn).performClick()
+        TestSupport.settledScreenshot(activity.window.decorView, "visit_report_products")
+        tapOnScreen(report, R.id.validate_btn)
 
         // one result per product: the first went through, the second is beyond the supplier's balance
         val results = waitFor<TransfersReportFragment>().view(R.id.responsesRec) as RecyclerView
@@ -192,10 +211,11 @@ class VisitsJobsTest {
     @Test
     fun reportAReasonWithTheGpsPosition() {
         val report = openVisit("Kiosque Bab Ezzouar")
-        report.view(R.id.reason).performClick()
-        (report.view(R.id.reason_spinner) as Spinner).setSelection(3) // Client absent
-        (report.view(R.id.agent_remarks_txt_view) as EditText).setText("Rideau baissé")
-        report.view(R.id.validate_btn).performClick()
+        tapOnScreen(report, R.id.reason)
+        (onScreen(report, R.id.reason_spinner) as Spinner).setSelection(3) // Client absent
+        typeOnScreen(report, R.id.agent_remarks_txt_view, "Rideau baissé")
+        TestSupport.settledScreenshot(activity.window.decorView, "visit_report_reason")
+        tapOnScreen(report, R.id.validate_btn)
         sendPosition(36.7650, 3.0500) // at the supplier's, far from the client
 
         waitUntil { dialogTexts().any { it.startsWith(activity.getString(R.string.success)) } }
@@ -217,13 +237,15 @@ class VisitsJobsTest {
     @Test
     fun reportAPaymentByBankTransfer() {
         val report = openVisit("Kiosque Bab Ezzouar")
-        report.view(R.id.payment).performClick()
-        (report.view(R.id.paymentType) as Spinner).setSelection(2)
+        TestSupport.settledScreenshot(activity.window.decorView, "visit_report")
+        tapOnScreen(report, R.id.payment)
+        (onScreen(report, R.id.paymentType) as Spinner).setSelection(2)
         waitUntil { layout(activity.window.decorView); report.selectedItem == 2 }
-        (report.view(R.id.accountSourceEditText) as EditText).setText("RIB-SOURCE-1")
-        (report.view(R.id.accountDistEditText) as EditText).setText("RIB-DEST-2")
-        (report.view(R.id.amountEditText) as EditText).setText("2000")
-        report.view(R.id.validate_btn).performClick()
+        typeOnScreen(report, R.id.accountSourceEditText, "RIB-SOURCE-1")
+        typeOnScreen(report, R.id.accountDistEditText, "RIB-DEST-2")
+        typeOnScreen(report, R.id.amountEditText, "2000")
+        TestSupport.settledScreenshot(activity.window.decorView, "visit_report_payment")
+        tapOnScreen(report, R.id.validate_btn)
 
         waitUntil { dialogTexts().any { "Paiement Virement bancaire de 2000 DA enregistré pour Kiosque Bab Ezzouar" in it } }
         val paid = backend.state.payments.single()
@@ -258,7 +280,9 @@ class VisitsJobsTest {
         waitFor<AllVisitsFragment>()
         (activity.findViewById<BottomNavigationView>(R.id.bottomNavigationMarchandiz)).selectedItemId = R.id.machandizeHistoryFragment
         val history = waitFor<MachandizeHistoryFragment>()
-        tap(rowOf(history.view(R.id.marchandizeRec) as RecyclerView, "Kiosque Bab Ezzouar"))
+        val visited = rowOf(history.view(R.id.marchandizeRec) as RecyclerView, "Kiosque Bab Ezzouar")
+        TestSupport.settledScreenshot(activity.window.decorView, "visit_history")
+        tap(visited)
         val detail = waitFor<MarchandizHistoryItemFragment>()
         waitUntil { detail.requireView().isShown }
         TestSupport.screenshot(detail.dialog!!.window!!.decorView, "visit_history_detail")

@@ -110,8 +110,7 @@ class GamesAndBillsJobsTest {
         screen.type(add, R.id.clientId_input, "C-0001")
         screen.type(add, R.id.phone_input, "0550123456")
         screen.type(add, R.id.amount_input, amount)
-        screen.settle()
-        TestSupport.screenshot(screen.root, "bill_add")
+        TestSupport.settledScreenshot(screen.root, "bill_add")
         screen.click(add.requireView().findViewById(R.id.submit_btn))
     }
 

@@ -60,8 +60,7 @@ class RechargeJobsTest {
     private fun shows(page: Fragment, name: String) {
         // Picasso hands its result over after a short delay on its own looper: let the clock run.
         waitUntil { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); page.requireView().findViewById<ImageView>(R.id.captcha_omage).drawable != null }
-        screen.settle()
-        TestSupport.screenshot(screen.root, name)
+        TestSupport.settledScreenshot(screen.root, name)
     }
 
     /** Phone page to voucher page: the phone accepted, an Idoom 1000 card bought. */
@@ -159,8 +158,7 @@ class RechargeJobsTest {
         waitUntil { site.lastCaptcha() != null }
         screen.type(first, R.id.phone, "0231234567")
         screen.type(first, R.id.captcha_input, site.lastCaptcha()!!)
-        screen.settle()
-        TestSupport.screenshot(screen.root, "fourg")
+        TestSupport.settledScreenshot(screen.root, "fourg")
         val before = balance()
         screen.click(first.requireView().findViewById(R.id.sendData))
 

@@ -1,7 +1,6 @@
 package com.raldario.AirGo.recharge
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,7 +13,6 @@ import com.raldario.AirGo.TestSupport.waitUntil
 import com.raldario.AirGo.ui.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Drives MainActivity as a user does: signs in, opens a main-menu entry, finds, types and clicks. */
@@ -83,9 +81,6 @@ class Screen(user: String = "grossiste", password: String = "grossiste123") {
     fun type(f: Fragment, id: Int, text: String) {
         f.requireView().findViewById<EditText>(id).setText(text)
     }
-
-    /** Lets the screen's animations end (a typed field's label floats up), as before a user looks again. */
-    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
     fun text(f: Fragment, id: Int): String = f.requireView().findViewById<TextView>(id).text.toString()
 

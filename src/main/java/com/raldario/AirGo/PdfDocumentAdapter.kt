@@ -52,21 +52,23 @@ class PdfDocumentAdapter(val context: Context, val path: String) : PrintDocument
 
             val file = File(path)
 
-            val input = FileInputStream(file)
-            val output = FileOutputStream(destination?.fileDescriptor)
-            val buffer = ByteArray(16384)
-            // The first read happens before the loop. Each pass writes the chunk already read and
-            // then reads the next one. A read of -1 (end of file) or a cancellation ends the copy.
-            var bytesRead = input.read(buffer)
+            FileInputStream(file).use { input ->
+                FileOutputStream(destination?.fileDescriptor).use { output ->
+                    val buffer = ByteArray(16384)
+                    // The first read happens before the loop. Each pass writes the chunk already read and
+                    // then reads the next one. A read of -1 (end of file) or a cancellation ends the copy.
+                    var bytesRead = input.read(buffer)
 
-            do {
-                if (bytesRead >= 0 && !cancellationSignal!!.isCanceled) {
-                    output.write(buffer, 0, bytesRead)
-                 bytesRead = input.read(buffer)
-                } else {
-                    break
+                    do {
+                        if (bytesRead >= 0 && !cancellationSignal!!.isCanceled) {
+                            output.write(buffer, 0, bytesRead)
+                         bytesRead = input.read(buffer)
+                        } else {
+                            break
+                        }
+                    } while (true)
                 }
-            } while (true)
+            }
 
             // Cancellation is checked again so that a copy stopped early reports cancelled, not
             // finished. When it is finished, ALL_PAGES is reported because the whole file was

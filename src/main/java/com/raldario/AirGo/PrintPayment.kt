@@ -91,6 +91,7 @@ class PrintPayment(
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            Toast.makeText(context, "Error", Toast.LENGTH_LONG).show()
         }
     }
     private fun addHeader (doc: Document){

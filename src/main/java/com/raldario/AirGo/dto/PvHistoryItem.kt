@@ -39,7 +39,7 @@ class PvHistoryItem {
     @Expose
     var reasonForNotRecharging: String? = null
     override fun toString(): String {
-        return "ClassPojo [remarksClient = $remarksClient, flag = $flag, topupAmount = $topupAmount, idVisitReport = $idVisitReport, affectTourVendor = affectTourVendor, remarksAgent = $remarksAgent, visitDate = $visitDate, gps = $longitude, $latitude, status = $status, reasonForNotRecharging = $reasonForNotRecharging]"
+        return "ClassPojo [remarksClient = $remarksClient, flag = $flag, topupAmount = $topupAmount, idVisitReport = $idVisitReport, affectTourVendor = $affectTourVendor, remarksAgent = $remarksAgent, visitDate = $visitDate, gps = $longitude, $latitude, status = $status, reasonForNotRecharging = $reasonForNotRecharging]"
     }
 
     /**
@@ -66,5 +66,20 @@ class PvHistoryItem {
         if (reasonForNotRecharging != other.reasonForNotRecharging) return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        var result = remarksClient?.hashCode() ?: 0
+        result = 31 * result + (flag?.hashCode() ?: 0)
+        result = 31 * result + (topupAmount?.hashCode() ?: 0)
+        result = 31 * result + (idVisitReport?.hashCode() ?: 0)
+        result = 31 * result + (remarksAgent?.hashCode() ?: 0)
+        result = 31 * result + (visitDate?.hashCode() ?: 0)
+        // Adding 0.0 turns -0.0 into 0.0, so hashes agree with the IEEE comparison in equals.
+        result = 31 * result + (longitude + 0.0).hashCode()
+        result = 31 * result + (latitude + 0.0).hashCode()
+        result = 31 * result + (status?.hashCode() ?: 0)
+        result = 31 * result + (reasonForNotRecharging?.hashCode() ?: 0)
+        return result
     }
 }

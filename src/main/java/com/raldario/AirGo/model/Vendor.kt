@@ -63,6 +63,8 @@ data class Vendor(
         } ?: let {
             parcel.writeInt(0)
         }
+        parcel.writeString(address)
+        parcel.writeString(phone)
     }
 
     /**
@@ -79,7 +81,10 @@ data class Vendor(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
-                if (parcel.readInt() == 0) null else parcel.readDouble())
+                if (parcel.readInt() == 0) null else parcel.readDouble()).apply {
+                    address = parcel.readString()
+                    phone = parcel.readString()
+                }
         }
 
         override fun newArray(size: Int): Array<Vendor?> {

@@ -271,10 +271,9 @@ class HistoryRepositoryImpl(
                         errorObj.vendor?.globalAccount?.toLong().toString(),
                         errorObj.onHoldAmount
                     )
-                    emit(result)
                 } catch (e: Exception) {
-                    emit(result)
                 }
+                emit(result)
             }
             is ApiResult.NetworkError -> {
                 emit(result)

@@ -54,10 +54,9 @@ class VoucherRepositoryImpl(
             stateEvent = stateEvent
         ) {
             override suspend fun handleSuccess(resultObj: CommandVoucherResponse): DataState<VoucherViewState> {
-                // A null vendor still stores an available amount, the string "null", because
-                // toString is called on the nullable value.
+                // A null vendor or global account passes a null available amount.
                 sessionManager.setUserAmount(
-                    globalAmount = resultObj.vendor?.globalAccount.toString(),
+                    globalAmount = resultObj.vendor?.globalAccount?.toString(),
                     onHoldAmount = resultObj.vendor?.onHoldAmount
                 )
 
@@ -109,7 +108,7 @@ class VoucherRepositoryImpl(
         ) {
             override suspend fun handleSuccess(resultObj: CommandVoucherResponse): DataState<VoucherViewState> {
                 sessionManager.setUserAmount(
-                    globalAmount = resultObj.vendor?.globalAccount.toString(),
+                    globalAmount = resultObj.vendor?.globalAccount?.toString(),
                     onHoldAmount = resultObj.vendor?.onHoldAmount
                 )
 

@@ -54,7 +54,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
                         // result is still emitted.
                         try {
                             webResult.value?.let {
-                                sessionManager.setUserAmount(it.globalAccount?.toLong().toString(), it.soldEnInstant)
+                                it.globalAccount?.let { amount -> sessionManager.setUserAmount(amount.toLong().toString(), it.soldEnInstant) }
                             }
                         }
                         catch (e:Exception){}
@@ -93,7 +93,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
                 withContext(Dispatchers.IO) {
                     try {
                         webResult.value?.let {
-                            sessionManager.setUserAmount(it.globalAccount?.toLong().toString(), it.soldEnInstant)
+                            it.globalAccount?.let { amount -> sessionManager.setUserAmount(amount.toLong().toString(), it.soldEnInstant) }
                         }
                     }
                     catch (e:Exception){}

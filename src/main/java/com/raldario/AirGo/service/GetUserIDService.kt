@@ -7,6 +7,7 @@ import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.network.main.TopiliService
 import com.raldario.AirGo.session.SessionManager
 import retrofit2.Response
+import java.io.IOException
 
 class GetUserIDService(private val webService: TopiliService, val sessionManager: SessionManager) :
     IntentService("GetUserIDService") {
@@ -17,10 +18,17 @@ class GetUserIDService(private val webService: TopiliService, val sessionManager
      * main thread.
      */
     override fun onHandleIntent(intent: Intent?) {
-        val call: Response<Vendor> =
-            webService.getUserID("Bearer ${ (sessionManager.cachedToken.value as UserInfo?)?.accessToken }", deviceID).execute()
-        // The session's userID comes from the response's idVendor.
-        sessionManager.setUserID(call.body()!!.idVendor)
+        try {
+            val call: Response<Vendor> =
+                webService.getUserID("Bearer ${ (sessionManager.cachedToken.value as UserInfo?)?.accessToken }", deviceID).execute()
+            // The session's userID comes from the response's idVendor.
+            val vendor = call.body()
+            if (call.isSuccessful && vendor != null) {
+                sessionManager.setUserID(vendor.idVendor)
+            }
+        } catch (e: IOException) {
+            Log.e("GetUserIDService", "getUserID", e)
+        }
         Log.e("debugooooo", sessionManager.getUserID().toString())
     }
 

@@ -44,7 +44,7 @@ class SessionManager(
                     val vendor = vDoa.getVendorWithAbilityOfNull()
                     if (vendor != null) {
                         setUserAmount(
-                            globalAmount = vendor.globalAccount.toLong().toString(),
+                            globalAmount = vendor.globalAccount.toString(),
                             onHoldAmount = vendor.onHoldAmount
                         )
                         _appUser.postValue(Vendor(idVendor = vendor.idVendor, nameVendor = vendor.nameVendor))
@@ -90,7 +90,7 @@ class SessionManager(
             }catch (e: CancellationException){
                 errorMessage = e.message
             }catch (e: Exception){
-                errorMessage += "\n${e.message}"
+                errorMessage = e.message ?: e.toString()
             }finally {
                 errorMessage?.let {
                     Log.e(TAG, "logout: $it")

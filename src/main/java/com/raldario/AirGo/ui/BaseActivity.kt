@@ -128,7 +128,8 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
         response: Response<Any>,
         stateMessageCallback: StateMessageCallback
     ) {
-        // The AreYouSure, SnackBar and Toast branches do nothing when the message is null.
+        // The AreYouSure, SnackBar and Toast branches show nothing when the message is null and
+        // only pop it from the stack.
         response?.let {
             when (response.uiComponentType) {
                 is UIComponentType.AreYouSureDialog -> {
@@ -140,7 +141,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
                             (response.uiComponentType).callback,
                             stateMessageCallback
                         )
-                    }
+                    } ?: stateMessageCallback.removeMessageFromStack()
                 }
 
                 is UIComponentType.SnackBar -> {
@@ -151,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
                             ),
                             stateMessageCallback
                         )
-                    }
+                    } ?: stateMessageCallback.removeMessageFromStack()
                 }
                 is UIComponentType.NetworkDisruptedDialog -> {
                     // Unlike the other branches this dialog is shown even without a message, since
@@ -173,7 +174,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
                             ),
                             stateMessageCallback
                         )
-                    }
+                    } ?: stateMessageCallback.removeMessageFromStack()
                 }
 
                 is UIComponentType.Dialog -> {
@@ -184,13 +185,17 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, UICommunicationL
                     val callback: (Int) -> Unit = response.uiComponentType.callback
                     displaySelectionDialog(
                         response.uiComponentType.choice,
-                        callback = callback
+                        callback = {
+                            callback(it)
+                            stateMessageCallback.removeMessageFromStack()
+                        }
                     )
 
                 }
 
                 is UIComponentType.TextView -> {
                     Log.i(TAG, "onResponseReceived: " + response.message)
+                    stateMessageCallback.removeMessageFromStack()
                 }
 
                 is UIComponentType.Voucher -> {

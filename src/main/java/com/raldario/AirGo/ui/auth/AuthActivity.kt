@@ -173,6 +173,7 @@ class AuthActivity : BaseActivity()
     override fun displayProgressBar(isLoading: Boolean, useDialog:Boolean) {
         if(useDialog){
             if(isLoading){
+                loadingDialog?.dismiss()
                 val dialog = MaterialDialog(this)
                 dialog.customView(R.layout.progress_bar_layout)
                 // Not cancelable, so the loading dialog stays until jobs finish and it is

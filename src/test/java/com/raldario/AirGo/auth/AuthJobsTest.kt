@@ -28,6 +28,7 @@ import com.raldario.AirGo.util.Constants
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -139,6 +140,20 @@ class AuthJobsTest {
         assertEquals("Authentification erroné", error.text.toString())
         activity.logIn("grossiste", "grossiste123")
         assertEquals(MainActivity::class.java, activity.next())
+    }
+
+    @Test
+    fun anEmptiedUsernameOrPasswordKeepsSignInOff() {
+        val activity = loginScreen()
+        val signIn = activity.findViewById<View>(R.id.sign_in_button)
+        activity.type(R.id.username_edit_txt, "grossiste")
+        activity.type(R.id.username_edit_txt, "")
+        activity.type(R.id.password_edit_txt, "grossiste123")
+        assertFalse(signIn.isEnabled)
+        activity.type(R.id.username_edit_txt, "grossiste")
+        activity.type(R.id.password_edit_txt, "")
+        activity.type(R.id.username_edit_txt, "grossist")
+        assertFalse(signIn.isEnabled)
     }
 
     @Test

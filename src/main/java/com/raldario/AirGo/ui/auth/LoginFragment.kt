@@ -78,9 +78,8 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
 
 
 
-                // Once login_username holds a value, emptying the field never clears it here. An
-                // empty field leaves the last non-empty, trimmed value in place.
-                if(!loginFields.login_username.isNullOrEmpty() && !s.isNullOrEmpty()  ) {
+                // login_username follows the field, trimmed, including when the field is emptied.
+                if(!loginFields.login_username.isNullOrEmpty()) {
                     loginFields.login_username = s.toString().trim()
                 }
 
@@ -106,7 +105,7 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
                 // give the layout time to settle before focusing the password field
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(400)
-                    requireView().findViewById<EditText>(R.id.password_edit_txt)?.let { it1 ->
+                    this@LoginFragment.view?.findViewById<EditText>(R.id.password_edit_txt)?.let { it1 ->
                         it1.showKeyBoard()
                     }
                 }
@@ -192,9 +191,9 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
                 requireView().findViewById<TextInputLayout>(R.id.username_layout).error = null
                 requireView().findViewById<TextInputLayout>(R.id.password_edit_layout).error = null
 
-                // Same rule as for the username: once set, login_password keeps its last non-empty
-                // value when the field is emptied. Unlike the username, it is stored untrimmed.
-                if(!loginFields.login_password.isNullOrEmpty() && !s.isNullOrEmpty()  ) {
+                // Same rule as for the username: login_password follows the field, including when
+                // it is emptied. Unlike the username, it is stored untrimmed.
+                if(!loginFields.login_password.isNullOrEmpty()) {
                     loginFields.login_password = s.toString()
                 }
 

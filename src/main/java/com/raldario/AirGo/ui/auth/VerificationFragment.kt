@@ -38,6 +38,7 @@ class VerificationFragment : BaseAuthFragment(R.layout.fragment_verification) {
             }
 
         })
+        requireView().findViewById<Button>(R.id.send_button).setOnClickListener { sendCode() }
         subscribeObservers()
     }
 

@@ -253,6 +253,8 @@ class ShellJobsTest {
         val error = screen.findViewById<TextView>(R.id.change_pwd_error_txt_view)
         waitUntil { error.visibility == View.VISIBLE }
         assertEquals("grossiste123", backend.passwordOf("grossiste"))
+        fill("grossiste123", "grossiste123") // the current one again: said on the new password's field
+        assertEquals("Le nouveau mot de passe doit être différent de l'actuel", screen.findViewById<TextInputLayout>(R.id.passwordLayout).error.toString())
         fill("grossiste123", "nouveau1")
         waitUntil { backend.passwordOf("grossiste") == "nouveau1" && ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(dialog().window!!.decorView).contains(main.getString(R.string.operation_done)))

@@ -118,7 +118,7 @@ class ChangePasswordFragment : Fragment(R.layout.fragment_change_password), Kode
 
             // If the current and new passwords match, no request is sent to the view model.
             if(current_password_input.text.toString() == new_password_input.text.toString()){
-                showError()
+                passwordLayout.error = getString(R.string.new_password_is_the_current)
             }else{
                 attemptChangePassword()
             }

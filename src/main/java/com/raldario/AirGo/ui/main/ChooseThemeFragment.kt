@@ -81,7 +81,7 @@ class ChooseThemeFragment(val context2: Context) : BottomSheetDialogFragment() {
                 editor.apply()
                 editor.commit()
                 this@ChooseThemeFragment.dismiss()
-                requireActivity().let { it.startActivity(Intent(it, it.javaClass)); it.finish() }
+                activity?.takeUnless { it.isFinishing }?.let { it.startActivity(Intent(it, it.javaClass)); it.finish() }
             }, 300
         )
     }

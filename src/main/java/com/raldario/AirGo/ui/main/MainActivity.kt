@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -117,7 +116,7 @@ class MainActivity : BaseActivity(),
             findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.END)
             // append() adds to the existing label, so without this flag every drawer opening would
             // repeat the id and name.
-            if (!initialize) {
+            if (!initialize && sessionManager.appUser.value != null) {
                 findViewById<MaterialTextView>(R.id.id_txt_view)
                     .append(" : " + sessionManager.appUser.value?.idVendor)
                 findViewById<MaterialTextView>(R.id.name_vendor_txt_view)
@@ -667,28 +666,24 @@ class MainActivity : BaseActivity(),
 
         try {
             val asset = this.assets.open("Topili_v2.pdf")
-            val fileOutput = applicationContext.openFileOutput(file.name, Context.MODE_PRIVATE)
-            copyFile(asset, fileOutput)
-            asset.close()
-            fileOutput.flush()
-            fileOutput.close()
+            asset.use {
+                applicationContext.openFileOutput(file.name, Context.MODE_PRIVATE).use { fileOutput ->
+                    copyFile(asset, fileOutput)
+                }
+            }
             val intent = Intent(Intent.ACTION_VIEW)
 
             var pdfURI: Uri? = null
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // The authority must match the FileProvider declared for this app, or
-                // getUriForFile throws and the catch shows a toast.
-                pdfURI = FileProvider.getUriForFile(
-                    applicationContext,
-                    applicationContext.packageName + ".provider",
-                    file
-                )
+            // The authority must match the FileProvider declared for this app, or
+            // getUriForFile throws and the catch shows a toast.
+            pdfURI = FileProvider.getUriForFile(
+                applicationContext,
+                applicationContext.packageName + ".provider",
+                file
+            )
 
-                // Lets the receiving PDF viewer read the content URI without its own file access.
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            } else {
-                pdfURI = Uri.parse("content://" + applicationContext.filesDir + "/Topili_v2.pdf")
-            }
+            // Lets the receiving PDF viewer read the content URI without its own file access.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setDataAndType(pdfURI, "application/pdf")
             // Needed because the activity is started from the application context rather than from
             // an activity.

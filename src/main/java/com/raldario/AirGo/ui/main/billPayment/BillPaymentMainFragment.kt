@@ -83,16 +83,16 @@ class BillPaymentMainFragment : Fragment(R.layout.fragment_bill_payment_main), K
         publicityViewModel.viewState.observe(viewLifecycleOwner, { state ->
 
             val publicity = state.publicity
-            // The banner container is shown only for a non-empty list; each such emission adds
-            // another BannerFragment to it.
+            // The banner container is shown only for a non-empty list; each such emission replaces
+            // the BannerFragment in it.
             if(publicity != null && publicity.isNotEmpty()) {
                 requireView().findViewById<FrameLayout>(R.id.bannerPub).visibility = View.VISIBLE
                 val context = requireContext()
                 val deviceID = getDeviceID(context)
                 childFragment = BannerFragment(publicity,deviceID)
-                parentFragmentManager
+                childFragmentManager
                     .beginTransaction()
-                    .add(requireView().findViewById<FrameLayout>(R.id.bannerPub).id, childFragment!!)
+                    .replace(requireView().findViewById<FrameLayout>(R.id.bannerPub).id, childFragment!!)
                     .commit()
             }
 
@@ -100,7 +100,7 @@ class BillPaymentMainFragment : Fragment(R.layout.fragment_bill_payment_main), K
     }
 
     override fun onDestroyView() {
-        childFragment?.onDestroyView()
+        childFragment = null
         super.onDestroyView()
     }
 

@@ -32,8 +32,8 @@ class VerifyBillStateFragment : Fragment(R.layout.fragment_verify_bill_state), K
     private var getBillTypesStateEvenet: StateEvent? = null
     private var sendRequestStateEvent: StateEvent? = null
     /**
-     * Stays 0 until an entry is picked from the dropdown. Typing a type name without picking one
-     * keeps the previous id.
+     * Stays 0 until an entry is picked from the dropdown. When the request is sent it is taken from
+     * the typed type name.
      */
     private var billTypeId = 0
     private val rootView: View
@@ -48,12 +48,9 @@ class VerifyBillStateFragment : Fragment(R.layout.fragment_verify_bill_state), K
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        setupObservers()
-    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupObservers()
         rootView.submit_btn.setOnClickListener {
             // Both fields are checked. Each error label is shown or hidden on its own, so the user
             // sees every blank field at once.
@@ -71,6 +68,13 @@ class VerifyBillStateFragment : Fragment(R.layout.fragment_verify_bill_state), K
             } else {
                 rootView.clientId_error_txt_view.visibility = GONE
                 rootView.client_category_error_txt_view.visibility = GONE
+                val typedTypeId = viewModel.viewState.value?.billTypes
+                    ?.firstOrNull { it.billType == rootView.bill_types_input.text.toString() }?.id
+                if (typedTypeId == null) {
+                    rootView.client_category_error_txt_view.visibility = VISIBLE
+                    return@setOnClickListener
+                }
+                billTypeId = typedTypeId
                 sendRequestStateEvent = BillPaymentStateEvent.VerifyBillPaymentEvent(
                     numBill = rootView.num_bill_input.text.toString(),
                     typeBill = billTypeId
@@ -144,10 +148,10 @@ class VerifyBillStateFragment : Fragment(R.layout.fragment_verify_bill_state), K
             getNames(billTypes)
         )
         rootView.bill_types_input.setAdapter(receiverAdapter)
-        // The position maps straight into billTypes because getNames builds the names in the same
-        // order.
+        // The position refers to the possibly filtered dropdown list, so the picked name is looked
+        // up in billTypes.
         rootView.bill_types_input.setOnItemClickListener { adapterView, view, i, l ->
-            billTypeId = billTypes[i].id
+            billTypeId = billTypes.firstOrNull { it.billType == adapterView.getItemAtPosition(i) }?.id ?: billTypeId
         }
     }
     private fun getNames(billTypes: List<BillTypesEntity>): List<String> {

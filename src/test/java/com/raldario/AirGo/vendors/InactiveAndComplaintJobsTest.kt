@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -115,10 +116,10 @@ class InactiveAndComplaintJobsTest {
         return activity
     }
 
-    /** A tap on the dropdown's entry [position]: its text goes in the field and the item listener hears of it. */
+    /** A tap on the dropdown's entry [position]: its text goes in the field and the item listener hears of it from the dropdown's list. */
     private fun pick(category: AutoCompleteTextView, position: Int) {
         category.setText(category.adapter.getItem(position).toString(), false)
-        category.onItemClickListener.onItemClick(null, null, position, position.toLong())
+        category.onItemClickListener.onItemClick(ListView(category.context).apply { adapter = category.adapter }, null, position, position.toLong())
     }
 
     @Test

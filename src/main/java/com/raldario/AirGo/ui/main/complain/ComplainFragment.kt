@@ -127,9 +127,9 @@ class ComplainFragment : Fragment(R.layout.fragment_complain), KodeinAware {
                 val update = viewModel.viewState.value
                 val complaintTypes = update?.complaintTypes
                 if (complaintTypes != null) {
-                    // The position indexes complaintTypes directly. This matches only because the
-                    // adapter at 152 is built from the same list in the same order.
-                    selectedCategory = complaintTypes[position]
+                    // The position indexes the adapter's current, possibly filtered, list, so the
+                    // item is read from the adapter.
+                    selectedCategory = parent.getItemAtPosition(position) as ComplaintType
                 }
 
             }
@@ -174,11 +174,11 @@ class ComplainFragment : Fragment(R.layout.fragment_complain), KodeinAware {
                 if (viewState.publicity!!.isNotEmpty()) {
                     bannerPub.visibility = View.VISIBLE
                     val myDeviceID = getDeviceID(requireContext())
-                    // A new BannerFragment is added each time the publicity state emits a
-                    // non-empty list.
+                    // A new BannerFragment replaces the current one each time the publicity state
+                    // emits a non-empty list.
                     childFragment = BannerFragment(viewState.publicity!!, myDeviceID)
-                    parentFragmentManager.beginTransaction()
-                        .add(bannerPub.id, childFragment!!).commit()
+                    childFragmentManager.beginTransaction()
+                        .replace(bannerPub.id, childFragment!!).commit()
                 }
             }
         })
@@ -187,7 +187,7 @@ class ComplainFragment : Fragment(R.layout.fragment_complain), KodeinAware {
 
 
     override fun onDestroyView() {
-        childFragment?.onDestroyView()
+        childFragment = null
         super.onDestroyView()
 
     }

@@ -136,9 +136,9 @@ class SendComplainFragment : BaseFragment(R.layout.fragment_send_complain), Kode
     }
 
     private fun subscribeObserver(){
-        view?.findViewById<AutoCompleteTextView>(R.id.complain_category_input)?.setOnItemClickListener{ _, _, i, _ ->
-            viewModel.viewState.value?.complaintTypes?.let{ types ->
-                selectedCategory = types[i]
+        view?.findViewById<AutoCompleteTextView>(R.id.complain_category_input)?.setOnItemClickListener{ parent, _, i, _ ->
+            (parent.getItemAtPosition(i) as? ComplaintType)?.let{ type ->
+                selectedCategory = type
             }
         }
 
@@ -172,16 +172,14 @@ class SendComplainFragment : BaseFragment(R.layout.fragment_send_complain), Kode
                     // visibility.
                     requireView().findViewById<FrameLayout>(R.id.bannerPub).visibility = View.VISIBLE
                     childFragment = BannerFragment(publicityList, getDeviceID(requireContext()))
-                    parentFragmentManager.beginTransaction().add(requireView().findViewById<FrameLayout>(R.id.bannerPub).id, childFragment!!).commit()
+                    childFragmentManager.beginTransaction().replace(requireView().findViewById<FrameLayout>(R.id.bannerPub).id, childFragment!!).commit()
                 }
             }
         })
     }
 
     override fun onDestroyView() {
-        // View teardown is passed on to the banner fragment before this fragment's own view goes
-        // away.
-        childFragment?.onDestroyView()
+        childFragment = null
         super.onDestroyView()
     }
 

@@ -35,6 +35,7 @@ class MainFourGFragment : Fragment(), KodeinAware {
     private val voucherViewModel: VoucherViewModel by instance()
     private val productManager: ProductManager by instance()
     private var message: String? = null
+    private var handledFirstPost: Any? = null
 
     /**
      * Session cookie from the first page. While it is null, the captcha refresh and send buttons
@@ -91,7 +92,8 @@ class MainFourGFragment : Fragment(), KodeinAware {
 
         viewModel.responseFirstPost.observe(viewLifecycleOwner, {
             showHide(binding.linearProgressIndicator, it is ApiResult.Loading)
-            if(it is ApiResult.Success) {
+            if(it is ApiResult.Success && it !== handledFirstPost) {
+                handledFirstPost = it
                 // The phone check's cookie replaces the first-page one and is passed to the next
                 // page, with an Idoom 4G voucher bought from the backend as the ADSL flow does.
                 cookie = (it.value as FourGResponse?)?.cookies

@@ -42,15 +42,15 @@ class InactiveMerchantViewModel(
 
 
     @ExperimentalCoroutinesApi
-    val inactiveMerchantWithNoTopup: Flow<PagingData<InactiveMerchantDto>>
-        get() = searchNoTopup.flatMapLatest {
-            repository.getInactiveMerchantWiNoTopupEvent(it).cachedIn(viewModelScope)
-        }
+    val inactiveMerchantWithNoTopup: Flow<PagingData<InactiveMerchantDto>> =
+        searchNoTopup.flatMapLatest {
+            repository.getInactiveMerchantWiNoTopupEvent(it)
+        }.cachedIn(viewModelScope)
 
     @ExperimentalCoroutinesApi
-    val inactiveMerchantWithNoVers: Flow<PagingData<InactiveMerchantDto>>
-        get() = searchNoVers.flatMapLatest {
-            repository.getInactiveMerchantWiNoVersEvent(it).cachedIn(viewModelScope)
-        }
+    val inactiveMerchantWithNoVers: Flow<PagingData<InactiveMerchantDto>> =
+        searchNoVers.flatMapLatest {
+            repository.getInactiveMerchantWiNoVersEvent(it)
+        }.cachedIn(viewModelScope)
 
 }

@@ -44,6 +44,12 @@ class NoVersementFragment : Fragment(R.layout.fragment_no_versement), Interactio
         InactiveMerchantAdapter(this)
     }
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadStates ->
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
+            loadStates.source.refresh is LoadState.Loading
+        handlePagingError(loadStates)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRec()
@@ -105,11 +111,12 @@ class NoVersementFragment : Fragment(R.layout.fragment_no_versement), Interactio
                 recyclerViewAdapter.submitData(it)
             }
         }
-        recyclerViewAdapter.addLoadStateListener { loadStates ->
-            requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
-                loadStates.source.refresh is LoadState.Loading
-            handlePagingError(loadStates)
-        }
+        recyclerViewAdapter.addLoadStateListener(loadStateListener)
+    }
+
+    override fun onDestroyView() {
+        recyclerViewAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     override fun onItemSelected(position: Int, item: InactiveMerchantDto) {

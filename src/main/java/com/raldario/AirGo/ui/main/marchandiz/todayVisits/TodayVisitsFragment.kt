@@ -69,7 +69,10 @@ class TodayVisitsFragment :
                     currentDate = date
                 }
             }
-            override fun onError(ex: Exception?) {}
+            override fun onError(ex: Exception?) {
+                val message = ex?.localizedMessage ?: return
+                context?.let { Toasty.error(it, message).show() }
+            }
         }).execute()
     }
     private fun setupObservers() {
@@ -104,8 +107,8 @@ class TodayVisitsFragment :
                 )
             )
         }
-        // Requires setTasksGroupedByDay() before the view is created, otherwise this throws.
-        recyclerViewAdapter.submitList(tasksGroupedByDay!!.tasks)
+        // Fills the list only if setTasksGroupedByDay() was called before the view is created.
+        tasksGroupedByDay?.let { recyclerViewAdapter.submitList(it.tasks) }
     }
 
     private fun navigateToVisitReportFragment(item: Task){
@@ -116,7 +119,8 @@ class TodayVisitsFragment :
 
     override fun onItemSelected(position: Int, item: Task) {
         item.tour.day?.let { day ->
-            if(day.lowercase() == getThisDay()) {
+            val thisDay = getThisDay() ?: return@let
+            if(day.lowercase() == thisDay) {
                 // Only tasks whose lastStatus is exactly "N/A" open the report. Any other status
                 // on the right day does nothing.
                 if(item.lastStatus== "N/A")

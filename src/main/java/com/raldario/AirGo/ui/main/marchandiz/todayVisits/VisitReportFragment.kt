@@ -63,6 +63,10 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The form state is replaced once, when the fragment is first created. A recreated view
+        // then restores the earlier input in setUpInitialValues.
+        if (savedInstanceState == null)
+            viewModel.formFieldState = VisitReportFields()
         if (requireArguments().containsKey("item")) {
             // task stays null when "item" is absent, and onViewCreated then fails at the first
             // task!!.
@@ -75,10 +79,6 @@ class VisitReportFragment : Fragment(R.layout.fragment_visit_report), KodeinAwar
         initRecyclerView()
         setupReasonSpinner()
         setupTitleClick()
-        // The form state is replaced on every view creation, before setUpInitialValues reads it.
-        // The fields therefore start from a fresh VisitReportFields rather than from earlier
-        // input.
-        viewModel.formFieldState = VisitReportFields()
         requireView().findViewById<TextView>(R.id.client_resume_txt_view).text =
             task!!.vendor.nameVendor + "\n" + (task!!.vendor.phone ?: "numéro non défini") + " "
         setUpInitialValues()

@@ -36,6 +36,7 @@ class VisitValidationFragment :
     private lateinit var formFieldState: VisitReportFields
     private lateinit var task: Task
     private var progressDialog: AlertDialog? = null
+    private var locationRequestId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,8 +80,10 @@ class VisitValidationFragment :
         // Not cancelable, so only the close view or a GPS callback dismisses it.
         progressDialog?.setCancelable(false)
         progressDialog!!.show()
+        val requestId = ++locationRequestId
         getLocation(this, object : GPSListener {
             override fun onSuccess(location: Location) {
+                if (requestId != locationRequestId) return
                 progressDialog!!.dismiss()
                 formFieldState.remarksAgent = requireView().findViewById<TextInputEditText>(R.id.agent_remarks_txt_view).text.toString()
                 formFieldState.remarksClient = requireView().findViewById<TextInputEditText>(R.id.client_remarks_txt_view).text.toString()

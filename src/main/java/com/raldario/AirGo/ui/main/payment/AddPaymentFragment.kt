@@ -78,7 +78,7 @@ class AddPaymentFragment : BaseFragment(R.layout.fragment_add_payment), KodeinAw
         ClientsFragment.newInstance { vendor: Vendor ->
             requireView().findViewById<NoImeEditText>(R.id.client_input).setText(
                 "${vendor.idVendor} : ${vendor.nameVendor}" +
-                        "\n : ${vendor.globalAmount?.toLong().toString().convertToCurrency()} DA"
+                        "\n : ${vendor.globalAmount?.toLong()?.toString()?.convertToCurrency() ?: ""} DA"
             )
             selectedChild = vendor
         }.show(childFragmentManager, "")

@@ -150,7 +150,7 @@ class PrintClientsSituation constructor(
 
     private fun addCellHeader(text: String): PdfPCell {
         Paragraph(text).setFont(orderNumberValueFont)
-        val cell = PdfPCell(Paragraph(text))
+        val cell = PdfPCell(Paragraph(text, orderNumberValueFont))
         cell.minimumHeight = 30F
         cell.verticalAlignment = Element.ALIGN_MIDDLE
         cell.horizontalAlignment = Element.ALIGN_CENTER
@@ -165,10 +165,9 @@ class PrintClientsSituation constructor(
 
 
 
-        // "M" gives the month without a leading zero, and "hh" is 12-hour time with no AM/PM
-        // marker.
+        // "M" gives the month without a leading zero, and "HH" is 24-hour time.
         val date = SimpleDateFormat(
-            "dd-M-yyyy hh:mm:ss",
+            "dd-M-yyyy HH:mm:ss",
             Locale.FRENCH
         ).format(Date())
         val dateLabel = "Date : $date"

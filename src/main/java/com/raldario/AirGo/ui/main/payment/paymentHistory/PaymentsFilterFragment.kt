@@ -34,7 +34,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 
 class PaymentsFilterFragment(
-    private val map: HashMap<String, Any>, val onFilter: (HashMap<String, Any>) -> Unit = { _ -> }
+    private val map: HashMap<String, Any> = HashMap(), val onFilter: (HashMap<String, Any>) -> Unit = { _ -> }
 ): BottomSheetDialogFragment(), KodeinAware {
 
     override val kodein by closestKodein()

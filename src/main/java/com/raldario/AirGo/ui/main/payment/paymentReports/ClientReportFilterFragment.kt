@@ -35,9 +35,9 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 
 class ClientReportFilterFragment(
-    private val type: String,
-    private val map: HashMap<String, Any>,
-    val onFilter: (filter: String, map: HashMap<String, Any>) -> Unit
+    private val type: String = "all",
+    private val map: HashMap<String, Any> = HashMap(),
+    val onFilter: (filter: String, map: HashMap<String, Any>) -> Unit = { _, _ -> }
 ) : BottomSheetDialogFragment(), KodeinAware {
     override val kodein by closestKodein()
     private val viewModel: MarchandizViewModel by instance()

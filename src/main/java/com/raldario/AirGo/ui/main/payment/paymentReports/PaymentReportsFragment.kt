@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -29,6 +30,12 @@ class PaymentReportsFragment :
     var type ="all"
     private val recyclerViewAdapter: ClientReportAdapter by lazy { ClientReportAdapter(this) }
     var hashMap: HashMap<String, Any> = HashMap()
+    
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
+            loadState.source.refresh is LoadState.Loading
+        handlePagingError(loadState)
+    }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -84,11 +91,12 @@ class PaymentReportsFragment :
         
         // Only the source refresh drives the swipe spinner. Append loads show in the footer
         // instead.
-        recyclerViewAdapter.addLoadStateListener { loadState ->
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
-                loadState.source.refresh is LoadState.Loading
-            handlePagingError(loadState)
-        }
+        recyclerViewAdapter.addLoadStateListener(loadStateListener)
+    }
+    
+    override fun onDestroyView() {
+        recyclerViewAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
     
     // Item clicks are not handled on this screen.

@@ -10,7 +10,6 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.raldario.AirGo.R
 import com.raldario.AirGo.ui.BaseFragment
-import com.raldario.AirGo.ui.main.MainActivity
 import com.raldario.AirGo.util.BottomNavController
 
 import org.kodein.di.KodeinAware
@@ -39,9 +38,6 @@ class TopUpVoucherFragment : BaseFragment(R.layout.top_up_voucher_fragment), Bot
 
 
     override fun onBackPressIsEmpty() {
-        // The !! throws when no token is cached, so the back stack is popped only while a token
-        // exists.
-        val userInfo = (requireActivity() as MainActivity).sessionManager.cachedToken.value!!
         findNavController().popBackStack()
     }
 

@@ -36,6 +36,8 @@ class IdoomProductsFragment : Fragment(R.layout.fragment_idoom_products), Kodein
     private var cookie: String? = null
     private var message: String? = null
     var idTransaction: Long? = null
+    // Set while a command sent from this screen waits for its result.
+    private var awaitingVoucher = false
 
     val viewModel: VoucherViewModel by instance()
     private val productManager: ProductManager by instance()
@@ -92,6 +94,7 @@ class IdoomProductsFragment : Fragment(R.layout.fragment_idoom_products), Kodein
     override fun onItemSelected(position: Int, item: String) {
 
         showProgressBar(true)
+        awaitingVoucher = true
         // The command id joins the current epoch millis and the vendor id as text, e.g. 1000 and 7
         // give "10007"; a missing user gives the suffix "null".
         viewModel.setStateEvent(
@@ -132,6 +135,7 @@ class IdoomProductsFragment : Fragment(R.layout.fragment_idoom_products), Kodein
         // Pending view model work is cancelled with the view, so no result arrives for a destroyed
         // view.
         viewModel.cancelActiveJobs()
+        awaitingVoucher = false
     }
 
     private fun setUpObserver() {
@@ -177,6 +181,8 @@ class IdoomProductsFragment : Fragment(R.layout.fragment_idoom_products), Kodein
             it.message?.let {
                 findNavController().navigateUp()
             } ?: run {
+                if (!awaitingVoucher) return@run
+                awaitingVoucher = false
                 when {
                     // A missing or empty voucher list is recorded on the transaction and then
                     // shown as an error before navigating back.

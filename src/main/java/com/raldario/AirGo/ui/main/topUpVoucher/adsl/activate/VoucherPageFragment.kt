@@ -171,11 +171,13 @@ class VoucherPageFragment : Fragment(R.layout.fragment_voucher_page), KodeinAwar
                 }
 
                 viewState.errorState?.let {
-                    if (it.errors!!.size > 0 ) {
+                    if (it.errors != null && it.errors!!.size > 0 ) {
                         errorMessageAt = it.errors!![0].html()
                         requireView().findViewById<TextView>(R.id.errorMessage).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.errorMessage).text = errorMessageAt
                         updateAdsl(errorMessageAt, 2)
+                    } else {
+                        updateAdsl(null, 2)
                     }
                     viewState.errorState = null
                 }

@@ -31,6 +31,8 @@ class AdslHistoryFragment : Fragment(R.layout.fragment_adsl_history), KodeinAwar
 
     private val recyclerViewAdapter by lazy { AdslHistoryAdapter() }
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -69,10 +71,18 @@ class AdslHistoryFragment : Fragment(R.layout.fragment_adsl_history), KodeinAwar
         }
 
         // The spinner follows only the source refresh, so loading more pages never shows it.
-        recyclerViewAdapter.addLoadStateListener { loadState ->
+        val listener: (CombinedLoadStates) -> Unit = { loadState ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = loadState.source.refresh is LoadState.Loading
             handlePagingError(loadState)
         }
+        recyclerViewAdapter.addLoadStateListener(listener)
+        loadStateListener = listener
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { recyclerViewAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 
     private fun handlePagingError(loadState: CombinedLoadStates) {

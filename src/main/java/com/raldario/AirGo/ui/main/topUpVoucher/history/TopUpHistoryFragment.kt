@@ -3,6 +3,7 @@ package com.raldario.AirGo.ui.main.topUpVoucher.history
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,14 @@ class TopUpHistoryFragment
         HistoryRecyclerViewAdapter(this)
     }
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
+        requireView().findViewById<SwipeRefreshLayout>(
+            R.id.swipe_refresh_layout
+        ).isRefreshing = (loadState.source.refresh is LoadState.Loading)
+
+        handlePagingError(loadState)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
@@ -43,6 +52,11 @@ class TopUpHistoryFragment
         }
     }
 
+    override fun onDestroyView() {
+        recyclerViewAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
+    }
+
     private fun collectViewState() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer PagingData arrives, and the
@@ -52,13 +66,7 @@ class TopUpHistoryFragment
             }
         }
 
-        recyclerViewAdapter.addLoadStateListener { loadState ->
-            requireView().findViewById<SwipeRefreshLayout>(
-                R.id.swipe_refresh_layout
-            ).isRefreshing = (loadState.source.refresh is LoadState.Loading)
-
-            handlePagingError(loadState)
-        }
+        recyclerViewAdapter.addLoadStateListener(loadStateListener)
 
         viewModel.checkTopup.observe(viewLifecycleOwner) { apiResult ->
             handleTopupResponse(apiResult)

@@ -75,10 +75,12 @@ class VoucherHistoryFragment :
             }
         }
 
-        recyclerViewAdapter.addLoadStateListener { loadState ->
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
-                loadState.source.refresh is LoadState.Loading
-            handlePagingError(loadState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            recyclerViewAdapter.loadStateFlow.collectLatest { loadState ->
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
+                    loadState.source.refresh is LoadState.Loading
+                handlePagingError(loadState)
+            }
         }
 
         viewModel.voucherDetail.observe(viewLifecycleOwner) { response ->

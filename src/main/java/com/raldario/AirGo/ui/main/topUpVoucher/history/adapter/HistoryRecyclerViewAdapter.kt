@@ -87,13 +87,16 @@ class HistoryRecyclerViewAdapter(
                     // CLICK IS ASSIGNED ONLY WHEN A MESSAGE EXISTED
                     expand.visibility = if (isExpanded) View.VISIBLE else View.GONE
                     this.isActivated = isExpanded
+                    state_image_btn.setOnClickListener(null)
                     history_item_container.setOnClickListener {
                         // Clicking the expanded row collapses it. Clicking any other row makes
                         // that row the expanded one.
+                        val previousExpanded = mExpandedPosition
                         mExpandedPosition = if (isExpanded) -1 else absoluteAdapterPosition
                         TransitionManager.beginDelayedTransition(recyclerView)
-                        // Rebinds this row so the new isExpanded value sets the detail view's
-                        // visibility.
+                        // Rebinds this row, and any row expanded before it, so the new isExpanded
+                        // value sets the detail view's visibility.
+                        if (previousExpanded != -1 && previousExpanded != absoluteAdapterPosition) notifyItemChanged(previousExpanded)
                         notifyItemChanged(absoluteAdapterPosition)
                     }
 
@@ -102,6 +105,8 @@ class HistoryRecyclerViewAdapter(
                 else {
                     // Rows without a message don't expand. Clicks go to the interaction callback
                     // instead.
+                    expand.visibility = View.GONE
+                    this.isActivated = false
                     history_item_container.setOnClickListener {
                         interaction?.onItemSelected(absoluteAdapterPosition, historyItem)
                     }

@@ -61,6 +61,7 @@ class VoucherDetailsAdapter(
         fun bind(voucherEntity: VoucherItemForDialog) = with(itemView){
             sr_txt_view.text = voucherEntity.voucher.serialNumber
             rc_txt_view.text = voucherEntity.voucher.rechargeCode
+            check_box.setOnCheckedChangeListener(null)
             check_box.isChecked = voucherEntity.isCheck
 
             check_box.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -73,6 +74,7 @@ class VoucherDetailsAdapter(
                 // A row click toggles the same flag as the checkbox and follows the same
                 // select-all rule.
                 voucherEntity.isCheck = ! voucherEntity.isCheck
+                check_box.isChecked = voucherEntity.isCheck
                 if (! voucherEntity.isCheck)  // To uncheck the SELECT ALL CHECKBOX IN THE DIALOG
                     interactionCheck?.unCheckAllCheckBox()
             }

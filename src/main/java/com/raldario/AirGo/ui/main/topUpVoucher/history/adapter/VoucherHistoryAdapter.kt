@@ -77,7 +77,7 @@ class VoucherHistoryAdapter(
             historyItem?.let {
                 findViewById<TextView>(R.id.product_txt_view).text = it.product?.productName
                 findViewById<TextView>(R.id.quantity_txt_view).text =
-                    it.amountTransaction?.toInt().toString()
+                    it.amountTransaction?.toInt()?.toString()
 
                 // Day and time are read from the same "dd-MM-yyyy HH:mm" pattern; change both
                 // together. A null date sets null text, which a TextView shows as empty.

@@ -100,8 +100,9 @@ class OffersFragment : BottomSheetDialogFragment(), Interaction<ProductEntity> {
                         list = ArrayList(products)
                     }
 
+                    val data = PagingData.from(ArrayList(list))
                     CoroutineScope(Dispatchers.IO).launch {
-                        offersAdapter.submitData(PagingData.from(list))
+                        offersAdapter.submitData(data)
                         cancel()
                     }
                 })

@@ -297,7 +297,7 @@ class TopUpFragment :
                 }
                 else -> {
                     currentOperator = null
-                    binding.offerBtn.visibility = View.VISIBLE
+                    binding.offerBtn.visibility = View.GONE
                 }
             }
         }
@@ -468,6 +468,7 @@ class TopUpFragment :
                         number =
                             phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                     }
+                    phones.close()
                     setContact(name, number)
                 }
             } catch (e: Exception) {
@@ -530,7 +531,7 @@ class TopUpFragment :
 
     private fun requestPermission() {
         // Request code 1 is the one onRequestPermissionsResult checks.
-        ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_CONTACTS), 1)
+        requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 1)
     }
 
     @SuppressLint("QueryPermissionsNeeded")
@@ -591,7 +592,7 @@ class TopUpFragment :
             },
         )
 
-        isValidInput.observeForever { isValid ->
+        isValidInput.observe(viewLifecycleOwner) { isValid ->
             binding.numberOK.isEnabled = isValid
             binding.slideConfirmButton.isEnabled = isValid
         }

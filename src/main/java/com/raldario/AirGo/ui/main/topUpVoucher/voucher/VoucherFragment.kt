@@ -161,12 +161,12 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
 
 
     /**
-     * Returns the position of the first product in the full list whose name matches. If no name
-     * matches, it returns 0.
+     * Returns the position of the first "Quantite" product of the current operator in the full list
+     * whose name matches. If no name matches, it returns 0.
      */
     private fun getRealIndex(text: CharSequence): Int {
         productManager.productList.value!!.forEach { product ->
-            if(product.productName == text) {
+            if(product.productName == text && product.nameOperator == currentOperator && product.categoryName == "Quantite") {
                 return productManager.productList.value!!.indexOf(product)
             }
         }

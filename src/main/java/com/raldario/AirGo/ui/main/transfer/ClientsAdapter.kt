@@ -49,13 +49,19 @@ class ClientsAdapter(
     ): RecyclerView.ViewHolder(itemView){
 
         fun bind(item: Vendor?) = with(itemView){
-            // View holders are recycled, so these visibilities are set on every bind instead of
-            // being left over from a previous row.
+            // View holders are recycled, so these visibilities, texts and the click listener are
+            // reset on every bind instead of being left over from a previous row.
             itemView.findViewById<ImageView>(R.id.phone).visibility=View.GONE
             itemView.findViewById<TextView>(R.id.account).visibility=View.VISIBLE
             itemView.findViewById<TextView>(R.id.sold).visibility=View.VISIBLE
-            // getItem can return null for a paging placeholder; then only the visibility changes
-            // above apply.
+            itemView.findViewById<TextView>(R.id.account).text=""
+            itemView.findViewById<TextView>(R.id.sold).text=""
+            itemView.findViewById<TextView>(R.id.merchantName).text=""
+            itemView.findViewById<TextView>(R.id.merchantPhone).text=""
+            itemView.findViewById<TextView>(R.id.firstLater).text=""
+            itemView.setOnClickListener(null)
+            // getItem can return null for a paging placeholder; then only the resets above
+            // apply.
             item?.let { vendor ->
                 itemView.findViewById<TextView>(R.id.merchantName).setText(vendor.nameVendor)
                 itemView.findViewById<TextView>(R.id.merchantPhone).text="Id : ${vendor.idVendor}"

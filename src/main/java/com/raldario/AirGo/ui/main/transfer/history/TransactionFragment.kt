@@ -99,10 +99,12 @@ class TransactionFragment : BaseHistoryFragment(R.layout.fragment_transaction), 
 
         // The spinner follows only the source refresh state, so appending pages never shows it;
         // the footer covers those.
-        recyclerViewAdapter.addLoadStateListener { loadState ->
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-                .isRefreshing = loadState.source.refresh is LoadState.Loading
-            handlePagingError(loadState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            recyclerViewAdapter.loadStateFlow.collectLatest { loadState ->
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+                    .isRefreshing = loadState.source.refresh is LoadState.Loading
+                handlePagingError(loadState)
+            }
         }
     }
 

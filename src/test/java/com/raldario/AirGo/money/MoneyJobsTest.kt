@@ -159,6 +159,11 @@ class MoneyJobsTest {
         pick("Kiosque Bab Ezzouar", "Flexy Master")
         send("50000") // over the child's whole balance
         assertEquals(activity.getString(R.string.u_entered_amount_big), ShadowToast.getTextOfLatestToast())
+        send("11000") // within the child's whole balance, over its Flexy Master account: the backend refuses
+        clickDialog(R.id.btDialogYes)
+        waitUntil { dialogTexts().any { "Montant supérieur au solde du client" in it } }
+        clickDialog(R.id.btDialogYes)
+        assertTrue(view(R.id.submit_btn).isEnabled)
         send("2000")
         clickDialog(R.id.btDialogYes)
         waitUntil { dialogTexts().any { "Correction de 2000 DA" in it } }

@@ -56,10 +56,12 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
             var amount = 0.0
             try {
                 // Spaces are stripped first, so grouped input like "1 500" parses as 1500.0. Text
-                // that still fails to parse leaves the amount at 0.0.
+                // that still fails to parse stops the submit here.
                 amount = amount_input.text.toString().
                 replace(" ","").trim().toDouble()
-            }catch (e: NumberFormatException){}
+            }catch (e: NumberFormatException){
+                return@setOnClickListener
+            }
 
             // A transaction is checked against the product's account. Any other mode is checked
             // against the client's globalAmount.
@@ -171,6 +173,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
                     showSuccess(response.value)
                 }
                 else -> {
+                    submit_btn.isEnabled = true
                     handleResponse(response)
                 }
             }

@@ -36,7 +36,7 @@ sealed class BillPaymentStateEvent : StateEvent {
     class FindBillTypesEvent : BillPaymentStateEvent() {
 
         override fun errorInfo(): String {
-            return "Verify Bill Payment Error"
+            return "Find Bill Types Error"
         }
     }
 

@@ -35,6 +35,8 @@ class CreateVendorMainFragment: Fragment(R.layout.fragment_create_vendor_main), 
 
     var childInterface: ChildInterface? = null
 
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model is given this fragment and published to ViewModelInstance before any
@@ -74,9 +76,15 @@ class CreateVendorMainFragment: Fragment(R.layout.fragment_create_vendor_main), 
                 }
             }
         }
-        // Tied to this fragment's lifecycle, so the dispatcher drops it when the fragment is
-        // destroyed.
+        // Added on each resume and removed again on pause.
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
+        backPressedCallback = callback
+    }
+
+    override fun onPause() {
+        backPressedCallback?.remove()
+        backPressedCallback = null
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -175,7 +183,7 @@ class CreateVendorMainFragment: Fragment(R.layout.fragment_create_vendor_main), 
                                     // current page.
                                     CoroutineScope(Dispatchers.Main).launch {
                                         delay(800)
-                                        findNavController().popBackStack()
+                                        if (isAdded) findNavController().popBackStack()
                                     }
                                 }
                             }

@@ -119,6 +119,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                      // Stored wilaya ids are 1-based and index the list as id - 1, so id 16 reads
                      // element 15. This assumes getWilayaList() is ordered by id.
                      currentWilaya = getWilayaList()[it.registerBuilder.wilaya!!.minus(1)]
+                     currentCommunes = getWilayaCommune(currentWilaya!!.id)
                      requireView().wilaya_search_spinner.setText("$currentWilaya")
                  }
 
@@ -207,6 +208,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
         wilayaSpinner.bindOnSpinerListener { item, position ->
             currentWilaya = getWilayaList()[position]
             currentCommunes = getWilayaCommune(currentWilaya!!.id)
+            currentCommune = null
             requireView().wilaya_search_spinner.setText(item)
             // Moving focus here fires the focus listener, which builds the commune dialog for the
             // new wilaya.
@@ -285,8 +287,8 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
             currentAddress = listAddresses[0].featureName
 
             requireView().address_name.setText(currentAddress)
-            requireView().wilaya_search_spinner.setText("$currentWilaya")
-            requireView().commune_search_spinner.setText("$currentCommune")
+            requireView().wilaya_search_spinner.setText(currentWilaya?.toString())
+            requireView().commune_search_spinner.setText(currentCommune?.toString())
             hideErrors()
         } catch (e: Exception) {
             e.printStackTrace()

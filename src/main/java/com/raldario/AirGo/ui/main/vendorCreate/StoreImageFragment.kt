@@ -150,9 +150,9 @@ class StoreImageFragment : Fragment(R.layout.fragment_store_image), ChildInterfa
                         storePhoto.setImageBitmap(imageBitmap)
                         // The retake button stays hidden for 1800 ms after a capture, then shows.
                         CoroutineScope(Dispatchers.Main).launch {
-                            requireView().findViewById<MaterialCardView>(R.id.take_image_again_btn).visibility = View.GONE
+                            view?.findViewById<MaterialCardView>(R.id.take_image_again_btn)?.visibility = View.GONE
                             delay(1800)
-                            requireView().findViewById<MaterialCardView>(R.id.take_image_again_btn).visibility = View.VISIBLE
+                            view?.findViewById<MaterialCardView>(R.id.take_image_again_btn)?.visibility = View.VISIBLE
                         }
                     }
                     else{

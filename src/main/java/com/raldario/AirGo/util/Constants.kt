@@ -80,10 +80,11 @@ class Constants {
 
 
         fun isReachableByTcp(host: String, port: String, timeout: Int): Boolean {
+            var conn: HttpURLConnection? = null
             return try {
                 Log.e(TAG, "$host:$port I'm a server ")
                 val url = URL("$host:$port/oauth2_resource/check")
-                val conn = url.openConnection() as HttpURLConnection
+                conn = url.openConnection() as HttpURLConnection
                 // In milliseconds, and it bounds only the connection setup.
                 conn.connectTimeout = timeout
                 conn.connect()
@@ -101,6 +102,7 @@ class Constants {
             } catch (e: Exception) {
                 Log.e(TAG, "Exception ${e.message}")
                 e.printStackTrace()
+                conn?.disconnect()
                 return false
             }
         }

@@ -19,6 +19,9 @@ class EscPosPrinter(
         return this
     }
 
+    /** The stand-in holds no socket, so there is nothing to close. */
+    fun disconnectPrinter() {}
+
     companion object {
         /** Texts printed so far, oldest first. */
         @JvmField

@@ -111,16 +111,23 @@ class PrintByBluetooth(val context: Activity, val payment: PaymentHistoryDto) {
 
         @SuppressLint("WrongThread")
         override fun doInBackground(vararg params: Void?): Void? {
+            var printer: EscPosPrinter? = null
             try {
                 // The arguments are 203 dpi, an 80 mm printable width and numberOFCaracters
                 // characters per line.
-                val printer = EscPosPrinter(BluetoothPrintersConnections.selectFirstPaired(), 203, 80f, numberOFCaracters)
+                printer = EscPosPrinter(BluetoothPrintersConnections.selectFirstPaired(), 203, 80f, numberOFCaracters)
                  printer.printFormattedText(
                     msg
                 )
             } catch (e: Exception) {
                 // Errors are only logged. onPostExecute still runs and closes the dialog.
                 Log.e("connection bluetooth", e.message + "")
+            } finally {
+                try {
+                    printer?.disconnectPrinter()
+                } catch (e: Exception) {
+                    Log.e("connection bluetooth", e.message + "")
+                }
             }
             return null
         }

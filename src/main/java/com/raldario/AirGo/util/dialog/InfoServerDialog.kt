@@ -13,6 +13,7 @@ import com.raldario.AirGo.util.Constants
 import kotlinx.android.synthetic.main.info_server_dialog_layout.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,6 +31,8 @@ class InfoServerDialog(
      */
     var server1:Boolean = false
     var server2:Boolean = false
+
+    private var probeJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +61,7 @@ class InfoServerDialog(
     }
 
     private suspend fun testConnections() {
-        CoroutineScope(Dispatchers.IO).launch {
+        probeJob = CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main){
                 progress_bar_dialog.visibility = View.VISIBLE
                 // Inputs stay disabled during an attempt, so the text read by the probes matches
@@ -135,6 +138,7 @@ class InfoServerDialog(
     override fun dismiss() {
         // This runs on every dismissal, including back or outside-touch cancel, so typed values
         // are saved even if untested.
+        probeJob?.cancel()
         sharedPreferences.edit().putString("host1",host_1_edit_txt.text.toString()).apply()
         sharedPreferences.edit().putString("port1",port_1_edit_txt.text.toString()).apply()
         sharedPreferences.edit().putString("host2",host_2_edit_txt.text.toString()).apply()

@@ -32,7 +32,7 @@ class WaringDialog(
             // This replaces the label text, so it must run before the append below, or the phone
             // value would be lost.
             findViewById<TextView>(R.id.phone_txt_view).text = context.getString(R.string.client)
-        findViewById<TextView>(R.id.phone_txt_view).append(": " + phone)
+        findViewById<TextView>(R.id.phone_txt_view).append(": " + phone.orEmpty())
 
         findViewById<MaterialButton>(R.id.btDialogYes).setOnClickListener {
             callback?.proceed()

@@ -75,8 +75,9 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         binding.phoneNumberInput.text = localNumber.convertToPhone()
         // The operator is looked up on the IO scope, so the offer button and selectedProduct may
         // change after the validity below is computed.
+        val contactNumber = localNumber
         coroutineScope.launch {
-            witchOperator(localNumber)
+            witchOperator(contactNumber)
         }
         isValidInput.value =
             binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
@@ -230,7 +231,7 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * changes are disabled.
      */
     private fun addChar(number: Int) {
-        coroutineScope.launch {
+        coroutineScope.launch(Dispatchers.Main) {
             if (focusedView == binding.amountInput) {
                 if (amountChangeIsEnable) {
                     if (localNumber == "0") {
@@ -270,7 +271,7 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 }
             }
             afterAddChar()
-            // Runs on the IO coroutine, so the value is posted rather than set.
+            // Runs in a coroutine, so the value is posted rather than set.
             isValidInput().postValue(
                 binding.phoneNumberInput.text.toString().replace(" ", "").isPhoneNumber() && binding.amountInput.text.toString() != "0"
             )
@@ -346,6 +347,8 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 focusedView?.text = ""
             }
         }
+        isValidInput.value =
+            binding.phoneNumberInput.text.toString().isPhoneNumber() && binding.amountInput.text.toString() != "0"
     }
 
     private fun deleteChar() {
@@ -431,8 +434,9 @@ class TopUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 }
                 else -> {
                     currentOperator = null
+                    selectedProduct = null
                     withContext(Dispatchers.Main) {
-                        binding.offerBtn.visibility = View.VISIBLE
+                        binding.offerBtn.visibility = View.GONE
                     }
                 }
             }

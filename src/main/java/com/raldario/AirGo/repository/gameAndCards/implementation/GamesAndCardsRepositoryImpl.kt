@@ -231,7 +231,7 @@ class GamesAndCardsRepositoryImpl (
 
                 // The stored balance and on-hold amount are updated before the dialog data is
                 // built.
-                sessionManager.setUserAmount(resultObj.vendor?.globalAccount?.toLong().toString(),resultObj.vendor?.onHoldAmount)
+                sessionManager.setUserAmount(resultObj.vendor?.globalAccount?.toLong()?.toString(),resultObj.vendor?.onHoldAmount)
 
                 val vouchersForDialog: ArrayList<VoucherItemForDialog> = arrayListOf()
                 // A null vouchers list gives an empty dialog list, not an error.

@@ -250,11 +250,10 @@ class HistoryRepositoryImpl(
         )
         when (result) {
             is ApiResult.Success -> {
-                // When vendor or globalAccount is null, the safe call yields null and toString()
-                // stores the text "null" as the amount.
+                // When vendor or globalAccount is null, no amount is stored.
                 result.value?.let { response ->
                     sessionManager.setUserAmount(
-                        response.vendor?.globalAccount?.toLong().toString(),
+                        response.vendor?.globalAccount?.toLong()?.toString(),
                         response.onHoldAmount
                     )
                 }
@@ -268,7 +267,7 @@ class HistoryRepositoryImpl(
                     val errorObj =
                         Gson().fromJson(result.errorMessage, TopUpResponse::class.java)
                     sessionManager.setUserAmount(
-                        errorObj.vendor?.globalAccount?.toLong().toString(),
+                        errorObj.vendor?.globalAccount?.toLong()?.toString(),
                         errorObj.onHoldAmount
                     )
                 } catch (e: Exception) {

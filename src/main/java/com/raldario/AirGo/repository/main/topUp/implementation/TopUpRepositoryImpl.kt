@@ -63,7 +63,7 @@ class TopUpRepositoryImpl constructor(
                     // update.
                     CoroutineScope(Dispatchers.IO).launch {
                         sessionManager.setUserAmount(
-                            it.vendor?.globalAccount?.toLong().toString(),
+                            it.vendor?.globalAccount?.toLong()?.toString(),
                             it.onHoldAmount
                         )
                     }
@@ -118,7 +118,7 @@ class TopUpRepositoryImpl constructor(
                 networkResult.value?.let {
                     CoroutineScope(Dispatchers.IO).launch {
                         sessionManager.setUserAmount(
-                            it.vendor?.globalAccount?.toLong().toString(),
+                            it.vendor?.globalAccount?.toLong()?.toString(),
                             it.onHoldAmount
                         )
                     }

@@ -27,11 +27,11 @@ data class Vendor(
 
     /**
      * The balance is truncated to whole units by toLong, so 1500.75 is shown as 1500. A null
-     * balance passes the text "null" to convertToCurrency.
+     * balance shows no amount.
      */
     override fun toString(): String {
         return "$idVendor : $nameVendor\n" +
-                "Solde : ${globalAmount?.toLong().toString().convertToCurrency()} DA"
+                "Solde : ${globalAmount?.toLong()?.toString()?.convertToCurrency() ?: ""} DA"
     }
 
     override fun describeContents(): Int {

@@ -87,11 +87,9 @@ class DailyAdapter(
                 // Vouchers show the bare number. Any other type gets the currency suffix, e.g.
                 // amount 500 gives "500 DZD".
                 if(item.type == "voucher"){
-                    // A null amount prints as the text "null", because toString is called on the
-                    // nullable result.
-                    findViewById<TextView>(R.id.amount_txt_view).text = item.amount?.toInt().toString()
+                    findViewById<TextView>(R.id.amount_txt_view).text = item.amount?.toInt()?.toString()
                 }else{
-                    val amount = item.amount?.toInt().toString() + " DZD"
+                    val amount = (item.amount?.toInt()?.toString() ?: "") + " DZD"
                     findViewById<TextView>(R.id.amount_txt_view).text= amount
                 }
             }

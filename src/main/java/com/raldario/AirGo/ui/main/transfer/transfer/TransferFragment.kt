@@ -93,7 +93,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
 
     fun showClients() {
         val dialog = ClientsFragment.newInstance { vendor: Vendor ->
-            client_input.setText("${vendor.idVendor} : ${vendor.nameVendor}\n : ${vendor.globalAmount?.toLong().toString().convertToCurrency()} DA")
+            client_input.setText("${vendor.idVendor} : ${vendor.nameVendor}\n : ${vendor.globalAmount?.toLong()?.toString()?.convertToCurrency() ?: ""} DA")
             selectedChild = vendor
             // Submit is enabled only once both a client and a product are chosen. Picking a client
             // first leads straight into the product picker.

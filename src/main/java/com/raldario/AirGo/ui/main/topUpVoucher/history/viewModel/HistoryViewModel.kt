@@ -274,10 +274,10 @@ class HistoryViewModel(val repository: HistoryRepository) : BaseViewModel<Histor
      * drops values equal to the current one, so setting an equal filter does not reload.
      */
     @ExperimentalCoroutinesApi
-    val clientReportHistory: Flow<PagingData<ClientsReportDto>>
-        get() = searchClientReport.flatMapLatest {
-            repository.getClientReportHistory(it.type, it.hashMap).cachedIn(viewModelScope)
-        }
+    val clientReportHistory: Flow<PagingData<ClientsReportDto>> =
+        searchClientReport.flatMapLatest {
+            repository.getClientReportHistory(it.type, it.hashMap)
+        }.cachedIn(viewModelScope)
 
     val checkTopup = MutableLiveData<ApiResult<TopUpResponse>>()
     /**

@@ -78,7 +78,7 @@ class AddBillPaymentFragment : Fragment(R.layout.fragment_add_bill_payment), Kod
     private fun submit() {
         val isValid = listOf(
             showError(binding.numBillErrorTxtView, binding.numBillInput.text.toString().isBlank()),
-            showError(binding.clientCategoryErrorTxtView, binding.billTypesInput.text.toString().isBlank() || billTypeId == 0),
+            showError(binding.clientCategoryErrorTxtView, binding.billTypesInput.text.toString().isBlank() || billTypeName != binding.billTypesInput.text.toString()),
             showError(binding.clientIdErrorTxtView, binding.clientIdInput.text.toString().isBlank()),
             showError(binding.phoneErrorTxtView, binding.phoneInput.text.toString().isBlank()),
             showError(binding.amountErrorTxtView, binding.amountInput.text.toString().toDoubleOrNull() == null)
@@ -136,9 +136,12 @@ class AddBillPaymentFragment : Fragment(R.layout.fragment_add_bill_payment), Kod
         binding.billTypesInput.setAdapter(
             ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, billTypes.map { it.billType })
         )
-        binding.billTypesInput.setOnItemClickListener { _, _, i, _ ->
-            billTypeId = billTypes[i].id
-            billTypeName = billTypes[i].billType
+        // The position is in the dropdown's list, which typing filters, so the type is found by its name.
+        binding.billTypesInput.setOnItemClickListener { adapterView, _, i, _ ->
+            billTypes.firstOrNull { it.billType == adapterView.getItemAtPosition(i) }?.let {
+                billTypeId = it.id
+                billTypeName = it.billType
+            }
         }
     }
 

@@ -2,6 +2,8 @@ package com.raldario.AirGo.recharge
 
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.Filterable
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.raldario.AirGo.R
@@ -80,24 +82,27 @@ class GamesAndBillsJobsTest {
         screen.click(bar.getChildAt(index))
     }
 
+    /** As a user picks: the first letters typed filter the dropdown, then a tap on the entry puts it in the field and the listener hears of it from the dropdown's list. */
     private fun pickBillType(f: Fragment, name: String) {
         val input = f.requireView().findViewById<AutoCompleteTextView>(R.id.bill_types_input)
         waitUntil { input.adapter != null && input.adapter.count > 0 }
+        (input.adapter as Filterable).filter.filter(name.take(2))
+        waitUntil { (0 until input.adapter.count).all { input.adapter.getItem(it).toString().startsWith(name.take(2)) } }
         val position = (0 until input.adapter.count).first { input.adapter.getItem(it) == name }
         input.setText(name, false)
-        input.onItemClickListener.onItemClick(null, null, position, 0)
+        input.onItemClickListener.onItemClick(ListView(input.context).apply { adapter = input.adapter }, null, position, 0)
     }
 
-    private fun verify(num: String): VerifyBillStateFragment {
+    private fun verify(num: String, type: String = "Sonelgaz"): VerifyBillStateFragment {
         billTab(2)
         val verify = screen.waitFor<VerifyBillStateFragment>()
         screen.type(verify, R.id.num_bill_input, num)
-        pickBillType(verify, "Sonelgaz")
+        pickBillType(verify, type)
         screen.click(verify.requireView().findViewById(R.id.submit_btn))
         return verify
     }
 
-    private fun fillBill(add: AddBillPaymentFragment, num: String, amount: String) {
+    private fun fillBill(add: AddBillPaymentFragment, num: String, amount: String, type: String = "Sonelgaz") {
         // every field and Valider stand on the page with a size, so that a user can reach them
         val form = add.requireView()
         waitUntil { form.height > 0 }
@@ -106,7 +111,7 @@ class GamesAndBillsJobsTest {
             assertTrue("${form.resources.getResourceEntryName(id)} has no size", field.isShown && field.width > 0 && field.height > 0)
         }
         screen.type(add, R.id.num_bill_input, num)
-        pickBillType(add, "Sonelgaz")
+        pickBillType(add, type)
         screen.type(add, R.id.clientId_input, "C-0001")
         screen.type(add, R.id.phone_input, "0550123456")
         screen.type(add, R.id.amount_input, amount)
@@ -144,6 +149,25 @@ class GamesAndBillsJobsTest {
         val list = screen.rows(history.requireView().findViewById(R.id.history_bill_payments), 1)
         assertTrue(texts(list.single()).containsAll(listOf("Sonelgaz", "0550123456", "Payée")))
         TestSupport.screenshot(screen.root, "bill_history")
+    }
+
+    @Test
+    fun aBillIsPaidAndFoundUnderTheTypePickedFromTheFilteredDropdown() {
+        screen.openMenu(screen.string(R.string.bill_payment))
+        billTab(0)
+        val add = screen.waitFor<AddBillPaymentFragment>()
+        val before = balance()
+        fillBill(add, "500600700", "960", "Seaal")
+        val sheet = screen.waitFor<BillPaymentItemFragment>()
+        screen.click(sheet.requireView().findViewById(R.id.submit_btn))
+        screen.dialogShowing("OK")
+        waitUntil { backend.state.billPayments.isNotEmpty() }
+        assertEquals(2, backend.state.billPayments.single().type)
+        assertEquals(before - 960 - 20, balance(), 0.01)
+
+        val verify = verify("500600700", "Seaal")
+        val found = screen.rows(verify.requireView().findViewById(R.id.history_bill_payments), 1)
+        assertTrue(texts(found.single()).containsAll(listOf("Seaal", "Payée")))
     }
 
     @Test

@@ -18,7 +18,7 @@ sealed class MainStateEvent: StateEvent {
     class GetProductListFromCacheEvent : MainStateEvent() {
 
         override fun errorInfo(): String {
-            return "product error  from network"
+            return "product error from cache"
         }
     }
 

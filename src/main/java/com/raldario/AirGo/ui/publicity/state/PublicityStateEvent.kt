@@ -8,7 +8,7 @@ sealed class PublicityStateEvent : StateEvent {
 
     object GetOnlinePublicityListEvent : PublicityStateEvent() {
         override fun errorInfo(): String {
-            return "Get Bill Service Cost Error"
+            return "Get Online Publicity Error"
         }
     }
 
@@ -17,13 +17,13 @@ sealed class PublicityStateEvent : StateEvent {
         val page: AppPage
     ) : PublicityStateEvent() {
         override fun errorInfo(): String {
-            return "Get Bill Service Cost Error"
+            return "Get Offline Publicity Error"
         }
     }
 
     class UpdateOnlinePublicityEvent : PublicityStateEvent() {
         override fun errorInfo(): String {
-            return "Get Bill Service Cost Error"
+            return "Update Online Publicity Error"
         }
     }
 
@@ -37,7 +37,7 @@ sealed class PublicityStateEvent : StateEvent {
         val clicks: Int
     ) : PublicityStateEvent() {
         override fun errorInfo(): String {
-            return "Get Bill Service Cost Error"
+            return "Update Offline Publicity Error"
         }
     }
 }

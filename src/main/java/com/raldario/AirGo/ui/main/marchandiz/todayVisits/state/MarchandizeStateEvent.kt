@@ -71,7 +71,7 @@ sealed class MarchandizeStateEvent : StateEvent {
      */
     class VendorListEvent:MarchandizeStateEvent(){
         override fun errorInfo(): String {
-            return "Get Visit Report By ID Error"
+            return "Vendor List Error"
         }
     }
 

@@ -22,7 +22,7 @@ sealed class AdslStateEvent: StateEvent
     ): AdslStateEvent()
     {
         override fun errorInfo(): String {
-            return "Get First Page Error"
+            return "Post Phone Error"
         }
 
     }
@@ -41,7 +41,7 @@ sealed class AdslStateEvent: StateEvent
     ): AdslStateEvent()
     {
         override fun errorInfo(): String {
-            return "Post Voucher Code Error"
+            return "Save Transaction Error"
         }
     }
 
@@ -50,7 +50,7 @@ sealed class AdslStateEvent: StateEvent
     ): AdslStateEvent()
     {
         override fun errorInfo(): String {
-            return "Post Voucher Code Error"
+            return "Check If Voucher Activated Error"
         }
     }
 

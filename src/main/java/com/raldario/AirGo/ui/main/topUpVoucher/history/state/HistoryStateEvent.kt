@@ -40,7 +40,7 @@ sealed class HistoryStateEvent : StateEvent {
         val clearLayoutManagerState: Boolean = true
     ) : HistoryStateEvent() {
         override fun errorInfo(): String {
-            return "Bill Payments History Error"
+            return "Adsl History Error"
         }
     }
 
@@ -84,7 +84,7 @@ sealed class HistoryStateEvent : StateEvent {
         val clearLayoutManagerState: Boolean = true
     ) : HistoryStateEvent() {
         override fun errorInfo(): String {
-            return "Payment History Error"
+            return "Marchandiz History Error"
         }
     }
 
@@ -127,7 +127,7 @@ sealed class HistoryStateEvent : StateEvent {
         val name: String
     ) : HistoryStateEvent() {
         override fun errorInfo(): String {
-            return "Payment History Error"
+            return "Get Logo Error"
         }
     }
 }

@@ -84,7 +84,7 @@ internal fun openMenu(label: Int): MainActivity {
     return activity
 }
 
-/** Jobs 36 to 38: transfers to the sub-vendors, corrections and their history. */
+/** Transfers to the sub-vendors, corrections and their history. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")

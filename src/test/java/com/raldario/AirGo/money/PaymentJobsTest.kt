@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.Payment
 import java.io.File
 
-/** Jobs 39 to 41: commercial payments, their history and receipt, the client report and its PDF. */
+/** Commercial payments, their history and receipt, the client report and its PDF. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")

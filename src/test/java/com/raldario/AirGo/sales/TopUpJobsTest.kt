@@ -67,7 +67,7 @@ fun tapInDialog(id: Int) {
     waitUntil { true }
 }
 
-/** Jobs 24, 25, 29, 30: top up a phone, its offers, the balance per product, the top-up history. */
+/** Top up a phone, its offers, the balance per product, the top-up history. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")

@@ -94,7 +94,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun pinUnlocksOnlyWithTheRightCode() { // job 9
+    fun pinUnlocksOnlyWithTheRightCode() {
         TestSupport.signIn()
         prefs.edit().putString("grossiste", "1234").commit()
         val pin = Robolectric.buildActivity(PinActivity::class.java).setup().get()
@@ -112,7 +112,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun firstRunForcesThePinChange() { // job 10
+    fun firstRunForcesThePinChange() {
         TestSupport.signIn()
         prefs.edit().remove("first_rungrossiste").commit()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("IsFromLogin", true)).setup().get()
@@ -134,7 +134,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun refreshLoadsProductsAndBalance() { // job 12
+    fun refreshLoadsProductsAndBalance() {
         val main = main()
         assertEquals("450 000.00 DA", amount(main))
         waitUntil { (main.findViewById<RecyclerView>(R.id.mainRec).adapter?.itemCount ?: 0) > 0 }
@@ -152,7 +152,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun menuShowsTheUsersEntriesAndEachOpensItsArea() { // job 13
+    fun menuShowsTheUsersEntriesAndEachOpensItsArea() {
         val main = main()
         val rec = main.findViewById<RecyclerView>(R.id.mainRec)
         waitUntil { rec.adapter!!.itemCount == 8 }
@@ -180,7 +180,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun balanceDetailListsTheAccountsPerProduct() { // job 14
+    fun balanceDetailListsTheAccountsPerProduct() {
         val main = main()
         main.findViewById<View>(R.id.total_amount_txt_view).performClick()
         waitUntil { (main.supportFragmentManager.fragments.lastOrNull() as? DialogFragment)?.view != null }
@@ -195,7 +195,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun dailyTotalsShowTodaysSales() { // job 15
+    fun dailyTotalsShowTodaysSales() {
         val main = main()
         val flexy = backend.state.product(1)!!
         backend.state.topUps += TopUp(1, "OP1", 1, "0770123456", flexy, 1, 700.0, 0.0, "Validé", "OK", System.currentTimeMillis())
@@ -209,7 +209,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun dailyTotalsOfADayWithoutSalesOpen() { // job 15
+    fun dailyTotalsOfADayWithoutSalesOpen() {
         val main = main()
         drawer(main, R.id.daily_totals_img_btn)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -218,7 +218,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun notificationsListTheServersMessages() { // job 16
+    fun notificationsListTheServersMessages() {
         val main = main()
         main.findViewById<View>(R.id.notifications).performClick()
         waitUntil { (main.supportFragmentManager.fragments.lastOrNull() as? DialogFragment)?.view != null }
@@ -233,7 +233,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun changePasswordRefusesAWrongOneThenChangesIt() { // job 17
+    fun changePasswordRefusesAWrongOneThenChangesIt() {
         val main = main()
         drawer(main, R.id.nav_change_pwd)
         waitUntil { nav(main).currentDestination?.id == R.id.changePasswordFragment2 }
@@ -263,7 +263,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun languageSurvivesARestart() { // job 18
+    fun languageSurvivesARestart() {
         val main = main()
         drawer(main, R.id.nav_lang)
         val list = (dialog() as AlertDialog).listView
@@ -291,7 +291,7 @@ class ShellJobsTest {
     private fun primaryColor(a: Activity) = android.util.TypedValue().also { a.theme.resolveAttribute(R.attr.colorPrimary, it, true) }.data
 
     @Test
-    fun themePickedOnAnyScreenBringsTheAppBackInIt() { // job 19
+    fun themePickedOnAnyScreenBringsTheAppBackInIt() {
         TestSupport.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("IsFromLogin", true)).setup().get()
         waitUntil { main.findViewById<ViewPager>(R.id.carouselPubViewPager).adapter?.count == 2 }
@@ -306,7 +306,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun supportGuideAndSocialLinksStartTheirIntents() { // job 20
+    fun supportGuideAndSocialLinksStartTheirIntents() {
         val main = main()
         drawer(main, R.id.nav_support)
         ShadowLooper.idleMainLooper()
@@ -333,7 +333,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun backOnTheMainScreenAsksBeforeClosing() { // job 21
+    fun backOnTheMainScreenAsksBeforeClosing() {
         val main = main()
         main.findViewById<View>(R.id.drawer_layout_img_btn).performClick()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
@@ -349,7 +349,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun publicityIsSyncedShownAndCounted() { // job 22
+    fun publicityIsSyncedShownAndCounted() {
         TestSupport.signIn()
         val fromLogin = Intent().putExtra("IsFromLogin", true)
         val dao = kodein.instance<AppDatabase>().publicityDao()
@@ -391,7 +391,7 @@ class ShellJobsTest {
     }
 
     @Test
-    fun pushMessageShowsASystemNotification() { // job 23
+    fun pushMessageShowsASystemNotification() {
         val intent = Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "Promo").putExtra("message", "Flexy +10%")
         Robolectric.buildService(NotificationService::class.java, intent).create().startCommand(0, 1)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()

@@ -80,7 +80,7 @@ fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 /** True once the dialog on top shows [text]. */
 fun dialogShows(text: String) = ShadowDialog.getLatestDialog()?.let { it.isShowing && text in texts(it.window!!.decorView) } == true
 
-/** Jobs of issue 14: register a new vendor (identity, location from the GPS, store photo). */
+/** Register a new vendor (identity, location from the GPS, store photo). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [VendorCreateJobsTest.AlgiersGeocoder::class], qualifiers = "w360dp-h740dp")

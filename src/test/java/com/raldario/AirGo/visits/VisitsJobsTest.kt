@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.frenchDay
 
-/** Jobs 42a to 42d: the visits of the week by day, the visit report, its validation and the visit history. */
+/** The visits of the week by day, the visit report, its validation and the visit history. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")

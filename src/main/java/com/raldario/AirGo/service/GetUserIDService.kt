@@ -3,7 +3,6 @@ package com.raldario.AirGo.service
 import android.app.IntentService
 import android.content.Intent
 import android.util.Log
-import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.network.main.TopiliService
 import com.raldario.AirGo.session.SessionManager
 import retrofit2.Response
@@ -20,7 +19,7 @@ class GetUserIDService(private val webService: TopiliService, val sessionManager
     override fun onHandleIntent(intent: Intent?) {
         try {
             val call: Response<Vendor> =
-                webService.getUserID("Bearer ${ (sessionManager.cachedToken.value as UserInfo?)?.accessToken }", deviceID).execute()
+                webService.getUserID("Bearer ${ sessionManager.cachedToken.value?.accessToken }", deviceID).execute()
             // The session's userID comes from the response's idVendor.
             val vendor = call.body()
             if (call.isSuccessful && vendor != null) {

@@ -37,11 +37,11 @@ abstract class BaseFragment : Fragment {
         if (apiResult is ApiResult.Loading) hideProgressDialog(true)
         else if (apiResult is ApiResult.NetworkError) {
             hideProgressDialog()
-            ((activity as MainActivity) as BaseActivity).displayErrorDialog(getString(R.string.internal_server_error), code = 504)
+            (activity as BaseActivity).displayErrorDialog(getString(R.string.internal_server_error), code = 504)
         }
         else if (apiResult is ApiResult.GenericError) {
             hideProgressDialog()
-            ((activity as MainActivity) as BaseActivity).displayErrorDialog(apiResult.errorMessage, code = apiResult.code)
+            (activity as BaseActivity).displayErrorDialog(apiResult.errorMessage, code = apiResult.code)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.raldario.AirGo.repository.main
 
 import com.raldario.AirGo.model.DayTotalAggregate
-import com.raldario.AirGo.model.UserInfo
 
 class DailyTransactionApiCall(private val repository: MainRepositoryImpl) {
 
@@ -9,7 +8,7 @@ class DailyTransactionApiCall(private val repository: MainRepositoryImpl) {
         // Builds the same headers as the product fetch. With no cached token, the header is
         // "Bearer null".
         return repository.webService.getTopUpDailyHistory(
-            token = "Bearer " + (repository.sessionManager.cachedToken.value as UserInfo?)?.accessToken,
+            token = "Bearer " + repository.sessionManager.cachedToken.value?.accessToken,
             deviceId = repository.deviceID
         )
     }

@@ -1,6 +1,5 @@
 package com.raldario.AirGo.repository.main
 
-import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.model.VendorEntity
 
 /**
@@ -8,7 +7,7 @@ import com.raldario.AirGo.model.VendorEntity
  */
 suspend fun MainRepositoryImpl.fetchUserEntity(): VendorEntity {
     return webService.getUserEntity(
-        token = ("Bearer ${(sessionManager.cachedToken.value as UserInfo?)?.accessToken}"),
+        token = ("Bearer ${sessionManager.cachedToken.value?.accessToken}"),
         deviceId = deviceID
     )
 }

@@ -1,6 +1,5 @@
 package com.raldario.AirGo.repository.main
 
-import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.network.main.network_responses.NotificationEntity
 
 /**
@@ -10,7 +9,7 @@ suspend fun MainRepositoryImpl.getLastNotification(
     userName: String
 ): NotificationEntity {
     return webService.getLastNotification(
-        token = ("Bearer ${(sessionManager.cachedToken.value as UserInfo?)?.accessToken}"),
+        token = ("Bearer ${sessionManager.cachedToken.value?.accessToken}"),
         deviceId = deviceID,
         id = sharedPreferences.getInt(
             "notification_id$userName",

@@ -10,7 +10,7 @@ class ProductListFetcher(
     suspend operator fun invoke(): List<ProductEntity> {
         // With no cached UserInfo, string concatenation sends the header as "Bearer null".
         return repository.webService.getProductList(
-            token = "Bearer " + (repository.sessionManager.cachedToken.value as UserInfo?)?.accessToken,
+            token = "Bearer " + repository.sessionManager.cachedToken.value?.accessToken,
             deviceId = repository.deviceID
         )
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.raldario.AirGo.R
 import com.raldario.AirGo.model.AdslHistoryItem
 import com.raldario.AirGo.model.AdslTransaction
-import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.network.adsl.AdslResponse
 import com.raldario.AirGo.network.adsl.AdslService
 import com.raldario.AirGo.network.main.TopiliService
@@ -169,7 +168,7 @@ class AdslRepoImpl(
     ): Flow<DataState<AdslViewState>> =  flow {
         val result = safeApiCall(dispatcher = Dispatchers.IO) {
             backendService.saveTransaction(
-                "Bearer " + (sessionManager.cachedToken.value as UserInfo?)?.accessToken,
+                "Bearer " + sessionManager.cachedToken.value?.accessToken,
                 deviceId = deviceID,
                 adslRequest = AdslTransaction( phone = phone, createdAt = Date().time)
             )

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.util.Log
 import com.raldario.AirGo.model.GamesOrCards
 import com.raldario.AirGo.model.ProductEntity
-import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.network.RetrofitBuilder
 import com.raldario.AirGo.network.main.TopiliService
 import com.raldario.AirGo.network.main.network_responses.CommandVoucherResponse
@@ -57,7 +56,7 @@ class GamesAndCardsRepositoryImpl (
             stateEvent = stateEvent,
             apiCall =  {
                 webService.getGamesAndCards(
-                    "Bearer " +(sessionManager.cachedToken.value as UserInfo?)?.accessToken,
+                    "Bearer " +sessionManager.cachedToken.value?.accessToken,
                     deviceID
                 )
 
@@ -142,7 +141,7 @@ class GamesAndCardsRepositoryImpl (
             stateEvent = stateEvent,
             apiCall =  {
                 webService.getProductByGames(
-                    "Bearer " +(sessionManager.cachedToken.value as UserInfo?)?.accessToken,
+                    "Bearer " +sessionManager.cachedToken.value?.accessToken,
                     productName,
                     deviceID
                 )
@@ -220,7 +219,7 @@ class GamesAndCardsRepositoryImpl (
             // we are never going to cache this call
 
 
-            webService.buyGame("Bearer " +(sessionManager.cachedToken.value as UserInfo?)?.accessToken,deviceID,voucherCommand)
+            webService.buyGame("Bearer " +sessionManager.cachedToken.value?.accessToken,deviceID,voucherCommand)
         })
 
         val response = object: ApiResponseHandler<GamesAndCardsViewState, CommandVoucherResponse>(

@@ -10,7 +10,6 @@ import com.raldario.AirGo.dto.VisitReport
 import com.raldario.AirGo.dto.VisitReportFields
 import com.raldario.AirGo.dto.VisitReportResponseDto
 import com.raldario.AirGo.model.TransferEntity
-import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.model.Vendor
 import com.raldario.AirGo.network.RetrofitBuilder
 import com.raldario.AirGo.network.main.TopiliService
@@ -53,7 +52,7 @@ class VisitRepoImpl (
         val response = safeApiCall(dispatcher = Dispatchers.IO){
             // The token is read inside the call block, so each collection uses whatever token is
             // cached at that moment rather than one captured at construction.
-            val token = sessionManager.cachedToken.value as UserInfo?
+            val token = sessionManager.cachedToken.value
             webService.sendVisitReport(
                 "Bearer ${token?.accessToken}",
                 deviceID,
@@ -107,7 +106,7 @@ class VisitRepoImpl (
 
     override fun sendTransfers(stateEvent: StateEvent,visitReport: List<TransferEntity>): Flow<DataState<MarchandizViewState>> = flow {
         val response = safeApiCall(dispatcher = Dispatchers.IO){
-            val token = sessionManager.cachedToken.value as UserInfo?
+            val token = sessionManager.cachedToken.value
             webService.sendTransferList(
                 "Bearer ${token?.accessToken}",
                 visitReport,
@@ -160,7 +159,7 @@ class VisitRepoImpl (
 
     override fun getTaskList(stateEvent: StateEvent): Flow<DataState<MarchandizViewState>> = flow {
         val response = safeApiCall(dispatcher = Dispatchers.IO){
-            val token = sessionManager.cachedToken.value as UserInfo?
+            val token = sessionManager.cachedToken.value
             webService.getTodayVisit(
                 "Bearer ${token?.accessToken}",
                 deviceID
@@ -215,7 +214,7 @@ class VisitRepoImpl (
         idVisitReport: Int
     ): Flow<DataState<MarchandizViewState>> = flow {
         val response = safeApiCall(dispatcher = Dispatchers.IO){
-            val token = sessionManager.cachedToken.value as UserInfo?
+            val token = sessionManager.cachedToken.value
             webService.getVisitReportByIt(
                 "Bearer ${token?.accessToken}",
                 idVisitReport,
@@ -275,7 +274,7 @@ class VisitRepoImpl (
         emit(ApiResult.Loading)
 
         val result = safeApiCall(dispatcher = Dispatchers.IO) {
-            val token = sessionManager.cachedToken.value as UserInfo?
+            val token = sessionManager.cachedToken.value
             webService.sendBankTransfer(
                 "Bearer ${token?.accessToken}",
                 payment,
@@ -295,7 +294,7 @@ class VisitRepoImpl (
         emit(ApiResult.Loading)
 
         val result = safeApiCall(dispatcher = Dispatchers.IO) {
-            val token = sessionManager.cachedToken.value as UserInfo?
+            val token = sessionManager.cachedToken.value
             webService.sendCheck(
                 "Bearer ${token?.accessToken}",
                 payment,
@@ -314,7 +313,7 @@ class VisitRepoImpl (
         emit(ApiResult.Loading)
 
         val result = safeApiCall(dispatcher = Dispatchers.IO) {
-            val token = sessionManager.cachedToken.value as UserInfo?
+            val token = sessionManager.cachedToken.value
             webService.sendEspece(
                 "Bearer ${token?.accessToken}",
                 payment,
@@ -333,7 +332,7 @@ class VisitRepoImpl (
             Dispatchers.IO,
             stateEvent,
             apiCall = {
-                val token = sessionManager.cachedToken.value as UserInfo?
+                val token = sessionManager.cachedToken.value
                 topiliService.getChildrenVendor(
                     "Bearer ${token?.accessToken}",
                     deviceID

@@ -6,7 +6,6 @@ import androidx.paging.PagingData
 import com.google.gson.Gson
 import com.raldario.AirGo.model.ProductSold
 import com.raldario.AirGo.model.TransferEntity
-import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.model.Vendor
 import com.raldario.AirGo.network.RetrofitBuilder
 import com.raldario.AirGo.network.main.TopiliService
@@ -42,7 +41,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
         webService = RetrofitBuilder.topiliService
         val webResult = safeApiCall(true, Dispatchers.IO) {
             webService.moneyTransfer(
-                "Bearer ${(sessionManager.cachedToken.value as UserInfo?)?.accessToken}",
+                "Bearer ${sessionManager.cachedToken.value?.accessToken}",
                 deviceID, transferEntity
             )
         }
@@ -83,7 +82,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
         webService = RetrofitBuilder.topiliService
         val webResult = safeApiCall(true, Dispatchers.IO) {
             webService.moneyCorrection(
-                "Bearer ${(sessionManager.cachedToken.value as UserInfo?)?.accessToken}",
+                "Bearer ${sessionManager.cachedToken.value?.accessToken}",
                 deviceID, transferEntity
             )
         }
@@ -250,7 +249,7 @@ constructor(var webService: TopiliService, sessionManager: SessionManager, conte
 
             webService
                 .getChildrenVendor(
-                    "Bearer ${(sessionManager.cachedToken.value as UserInfo?)?.accessToken}",
+                    "Bearer ${sessionManager.cachedToken.value?.accessToken}",
                     deviceID)
         }
 

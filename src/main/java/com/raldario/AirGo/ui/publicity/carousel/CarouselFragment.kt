@@ -62,7 +62,7 @@ class CarouselFragment(
         // The path is relative and carries this device's ID as a query parameter.
         val imageUrl = "/oauth2_resource/pub/image/${publicity.idPub}.png?device=${getDeviceID(requireContext())}"
         // The token is null when no UserInfo is cached.
-        loadImageSecure(imageUrl,  (sessionManager.cachedToken.value as UserInfo?)?.accessToken, this.view!!.publicityImage, this.view!!.loadingImage) {
+        loadImageSecure(imageUrl,  sessionManager.cachedToken.value?.accessToken, this.view!!.publicityImage, this.view!!.loadingImage) {
             publicityViewModel.setStateEvent(PublicityStateEvent.UpdateOfflinePublicityListEvent(publicity.idPub,1,0))
                 // Once the image is shown, wait for its time-to-live each time this page is the
                 // one shown (the pager resumes only its current page) before notifying

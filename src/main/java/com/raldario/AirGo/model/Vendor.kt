@@ -27,11 +27,11 @@ data class Vendor(
 
     /**
      * The balance is truncated to whole units by toLong, so 1500.75 is shown as 1500. A null
-     * balance passes the text "null" to convertToCurrency.
+     * balance shows no amount.
      */
     override fun toString(): String {
         return "$idVendor : $nameVendor\n" +
-                "Solde : ${globalAmount?.toLong().toString().convertToCurrency()} DA"
+                "Solde : ${globalAmount?.toLong()?.toString()?.convertToCurrency() ?: ""} DA"
     }
 
     override fun describeContents(): Int {
@@ -63,6 +63,8 @@ data class Vendor(
         } ?: let {
             parcel.writeInt(0)
         }
+        parcel.writeString(address)
+        parcel.writeString(phone)
     }
 
     /**
@@ -79,7 +81,10 @@ data class Vendor(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
-                if (parcel.readInt() == 0) null else parcel.readDouble())
+                if (parcel.readInt() == 0) null else parcel.readDouble()).apply {
+                    address = parcel.readString()
+                    phone = parcel.readString()
+                }
         }
 
         override fun newArray(size: Int): Array<Vendor?> {

@@ -3,10 +3,10 @@ package com.raldario.AirGo.service
 import android.app.IntentService
 import android.content.Intent
 import android.util.Log
-import com.raldario.AirGo.model.UserInfo
 import com.raldario.AirGo.network.main.TopiliService
 import com.raldario.AirGo.session.SessionManager
 import retrofit2.Response
+import java.io.IOException
 
 class GetUserIDService(private val webService: TopiliService, val sessionManager: SessionManager) :
     IntentService("GetUserIDService") {
@@ -17,10 +17,17 @@ class GetUserIDService(private val webService: TopiliService, val sessionManager
      * main thread.
      */
     override fun onHandleIntent(intent: Intent?) {
-        val call: Response<Vendor> =
-            webService.getUserID("Bearer ${ (sessionManager.cachedToken.value as UserInfo?)?.accessToken }", deviceID).execute()
-        // The session's userID comes from the response's idVendor.
-        sessionManager.setUserID(call.body()!!.idVendor)
+        try {
+            val call: Response<Vendor> =
+                webService.getUserID("Bearer ${ sessionManager.cachedToken.value?.accessToken }", deviceID).execute()
+            // The session's userID comes from the response's idVendor.
+            val vendor = call.body()
+            if (call.isSuccessful && vendor != null) {
+                sessionManager.setUserID(vendor.idVendor)
+            }
+        } catch (e: IOException) {
+            Log.e("GetUserIDService", "getUserID", e)
+        }
         Log.e("debugooooo", sessionManager.getUserID().toString())
     }
 

@@ -38,7 +38,6 @@ class NoTopupFragment : Fragment(
     override val kodein: Kodein by closestKodein()
     private val viewModel: InactiveMerchantViewModel by instance()
     private var fromDate: Date = Date()
-    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
     
     val recyclerViewAdapter: InactiveMerchantAdapter by lazy {
         InactiveMerchantAdapter(this)
@@ -102,20 +101,14 @@ class NoTopupFragment : Fragment(
             }
         }
 
-        val listener: (CombinedLoadStates) -> Unit = {
-            // The spinner follows only the initial or refresh load; append and prepend loads are
-            // shown by the footer adapter.
-            requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = it.source.refresh is LoadState.Loading
-            handlePagingError(it)
+        viewLifecycleOwner.lifecycleScope.launch {
+            recyclerViewAdapter.loadStateFlow.collectLatest {
+                // The spinner follows only the initial or refresh load; append and prepend loads are
+                // shown by the footer adapter.
+                requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = it.source.refresh is LoadState.Loading
+                handlePagingError(it)
+            }
         }
-        loadStateListener = listener
-        recyclerViewAdapter.addLoadStateListener(listener)
-    }
-
-    override fun onDestroyView() {
-        loadStateListener?.let { recyclerViewAdapter.removeLoadStateListener(it) }
-        loadStateListener = null
-        super.onDestroyView()
     }
     override fun onItemSelected(position: Int, item: InactiveMerchantDto) {
         item.mobileNumber?.let {

@@ -44,12 +44,6 @@ class NoVersementFragment : Fragment(R.layout.fragment_no_versement), Interactio
         InactiveMerchantAdapter(this)
     }
 
-    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadStates ->
-        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
-            loadStates.source.refresh is LoadState.Loading
-        handlePagingError(loadStates)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRec()
@@ -111,12 +105,13 @@ class NoVersementFragment : Fragment(R.layout.fragment_no_versement), Interactio
                 recyclerViewAdapter.submitData(it)
             }
         }
-        recyclerViewAdapter.addLoadStateListener(loadStateListener)
-    }
-
-    override fun onDestroyView() {
-        recyclerViewAdapter.removeLoadStateListener(loadStateListener)
-        super.onDestroyView()
+        viewLifecycleOwner.lifecycleScope.launch {
+            recyclerViewAdapter.loadStateFlow.collectLatest { loadStates ->
+                requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
+                    loadStates.source.refresh is LoadState.Loading
+                handlePagingError(loadStates)
+            }
+        }
     }
 
     override fun onItemSelected(position: Int, item: InactiveMerchantDto) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,12 +29,6 @@ class PaymentReportsFragment :
     var type ="all"
     private val recyclerViewAdapter: ClientReportAdapter by lazy { ClientReportAdapter(this) }
     var hashMap: HashMap<String, Any> = HashMap()
-    
-    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
-            loadState.source.refresh is LoadState.Loading
-        handlePagingError(loadState)
-    }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,12 +84,13 @@ class PaymentReportsFragment :
         
         // Only the source refresh drives the swipe spinner. Append loads show in the footer
         // instead.
-        recyclerViewAdapter.addLoadStateListener(loadStateListener)
-    }
-    
-    override fun onDestroyView() {
-        recyclerViewAdapter.removeLoadStateListener(loadStateListener)
-        super.onDestroyView()
+        viewLifecycleOwner.lifecycleScope.launch {
+            recyclerViewAdapter.loadStateFlow.collectLatest { loadState ->
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing =
+                    loadState.source.refresh is LoadState.Loading
+                handlePagingError(loadState)
+            }
+        }
     }
     
     // Item clicks are not handled on this screen.

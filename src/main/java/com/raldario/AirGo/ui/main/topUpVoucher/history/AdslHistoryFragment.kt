@@ -31,8 +31,6 @@ class AdslHistoryFragment : Fragment(R.layout.fragment_adsl_history), KodeinAwar
 
     private val recyclerViewAdapter by lazy { AdslHistoryAdapter() }
 
-    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -71,18 +69,12 @@ class AdslHistoryFragment : Fragment(R.layout.fragment_adsl_history), KodeinAwar
         }
 
         // The spinner follows only the source refresh, so loading more pages never shows it.
-        val listener: (CombinedLoadStates) -> Unit = { loadState ->
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = loadState.source.refresh is LoadState.Loading
-            handlePagingError(loadState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            recyclerViewAdapter.loadStateFlow.collectLatest { loadState ->
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = loadState.source.refresh is LoadState.Loading
+                handlePagingError(loadState)
+            }
         }
-        recyclerViewAdapter.addLoadStateListener(listener)
-        loadStateListener = listener
-    }
-
-    override fun onDestroyView() {
-        loadStateListener?.let { recyclerViewAdapter.removeLoadStateListener(it) }
-        loadStateListener = null
-        super.onDestroyView()
     }
 
     private fun handlePagingError(loadState: CombinedLoadStates) {

@@ -3,7 +3,6 @@ package com.raldario.AirGo.ui.main.topUpVoucher.history
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,14 +28,6 @@ class TopUpHistoryFragment
         HistoryRecyclerViewAdapter(this)
     }
 
-    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
-        requireView().findViewById<SwipeRefreshLayout>(
-            R.id.swipe_refresh_layout
-        ).isRefreshing = (loadState.source.refresh is LoadState.Loading)
-
-        handlePagingError(loadState)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
@@ -52,11 +43,6 @@ class TopUpHistoryFragment
         }
     }
 
-    override fun onDestroyView() {
-        recyclerViewAdapter.removeLoadStateListener(loadStateListener)
-        super.onDestroyView()
-    }
-
     private fun collectViewState() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer PagingData arrives, and the
@@ -66,7 +52,15 @@ class TopUpHistoryFragment
             }
         }
 
-        recyclerViewAdapter.addLoadStateListener(loadStateListener)
+        viewLifecycleOwner.lifecycleScope.launch {
+            recyclerViewAdapter.loadStateFlow.collectLatest { loadState ->
+                requireView().findViewById<SwipeRefreshLayout>(
+                    R.id.swipe_refresh_layout
+                ).isRefreshing = (loadState.source.refresh is LoadState.Loading)
+
+                handlePagingError(loadState)
+            }
+        }
 
         viewModel.checkTopup.observe(viewLifecycleOwner) { apiResult ->
             handleTopupResponse(apiResult)

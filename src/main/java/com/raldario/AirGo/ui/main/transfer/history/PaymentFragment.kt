@@ -8,7 +8,6 @@ import android.view.Window
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -63,8 +62,6 @@ class PaymentFragment :
 		}
 	}
 
-	private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
-
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
@@ -92,20 +89,14 @@ class PaymentFragment :
 		viewLifecycleOwner.lifecycleScope.launch {
 			viewModel.paymentHistory.collectLatest { data -> recyclerViewAdapter.submitData(data) }
 		}
-		val listener: (CombinedLoadStates) -> Unit = { loadState ->
-			requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-				.isRefreshing = loadState.source.refresh is LoadState.Loading
-			handlePagingError(loadState)
+		viewLifecycleOwner.lifecycleScope.launch {
+			recyclerViewAdapter.loadStateFlow.collectLatest { loadState ->
+				requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+					.isRefreshing = loadState.source.refresh is LoadState.Loading
+				handlePagingError(loadState)
 
+			}
 		}
-		loadStateListener = listener
-		recyclerViewAdapter.addLoadStateListener(listener)
-	}
-
-	override fun onDestroyView() {
-		loadStateListener?.let { recyclerViewAdapter.removeLoadStateListener(it) }
-		loadStateListener = null
-		super.onDestroyView()
 	}
 
 	override fun onItemSelected(position: Int, item: TransactionHistoryItem) {

@@ -82,7 +82,7 @@ class GamesAndBillsJobsTest {
         screen.click(bar.getChildAt(index))
     }
 
-    /** As a user picks: the first letters typed filter the dropdown, then a tap on the entry puts it in the field and the listener hears of it from the dropdown's list. */
+    /** As a user picks: the first letters typed filter the dropdown, then a tap on the entry puts it in the field and the listener, where the page has one, hears of it from the dropdown's list. */
     private fun pickBillType(f: Fragment, name: String) {
         val input = f.requireView().findViewById<AutoCompleteTextView>(R.id.bill_types_input)
         waitUntil { input.adapter != null && input.adapter.count > 0 }
@@ -90,7 +90,7 @@ class GamesAndBillsJobsTest {
         waitUntil { (0 until input.adapter.count).all { input.adapter.getItem(it).toString().startsWith(name.take(2)) } }
         val position = (0 until input.adapter.count).first { input.adapter.getItem(it) == name }
         input.setText(name, false)
-        input.onItemClickListener.onItemClick(ListView(input.context).apply { adapter = input.adapter }, null, position, 0)
+        input.onItemClickListener?.onItemClick(ListView(input.context).apply { adapter = input.adapter }, null, position, 0)
     }
 
     private fun verify(num: String, type: String = "Sonelgaz"): VerifyBillStateFragment {

@@ -32,8 +32,8 @@ class VerifyBillStateFragment : Fragment(R.layout.fragment_verify_bill_state), K
     private var getBillTypesStateEvenet: StateEvent? = null
     private var sendRequestStateEvent: StateEvent? = null
     /**
-     * Stays 0 until an entry is picked from the dropdown. When the request is sent it is taken from
-     * the typed type name.
+     * Stays 0 until a request is sent; it is then taken from the type name in the field, whether
+     * picked from the dropdown or typed.
      */
     private var billTypeId = 0
     private val rootView: View
@@ -148,11 +148,6 @@ class VerifyBillStateFragment : Fragment(R.layout.fragment_verify_bill_state), K
             getNames(billTypes)
         )
         rootView.bill_types_input.setAdapter(receiverAdapter)
-        // The position refers to the possibly filtered dropdown list, so the picked name is looked
-        // up in billTypes.
-        rootView.bill_types_input.setOnItemClickListener { adapterView, view, i, l ->
-            billTypeId = billTypes.firstOrNull { it.billType == adapterView.getItemAtPosition(i) }?.id ?: billTypeId
-        }
     }
     private fun getNames(billTypes: List<BillTypesEntity>): List<String> {
         val names = arrayListOf<String>()

@@ -1,5 +1,6 @@
 package com.raldario.AirGo
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -19,6 +20,8 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import stubs.launcher.Host
 import kotlin.concurrent.thread
 
@@ -54,6 +57,17 @@ object TestSupport {
         kodein.instance<SessionManager>().login(user)
         waitUntil { kodein.instance<SessionManager>().cachedToken.value != null }
         return user
+    }
+
+    /** What drives [activity] through its lifecycle, as the system does. */
+    fun <T : Activity> controllerOf(activity: T): ActivityController<T> = ReflectionHelpers.getField(shadowOf(activity), "controller")
+
+    /** Turns the phone: the system saves [activity]'s screen, destroys it and builds the new one from what it saved. */
+    fun <T : Activity> rotate(activity: T): T {
+        val controller = controllerOf(activity)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get()
     }
 
     /** Runs the main looper until [done] holds: the app's network work runs on real threads. */

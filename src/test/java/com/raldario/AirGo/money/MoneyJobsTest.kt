@@ -136,6 +136,15 @@ class MoneyJobsTest {
         // the picker lists the child's new balance
         view(R.id.client_input).performClick()
         rowOf(activity.waitFor<ClientsFragment>().requireView().findViewById(R.id.clientsRec), "Kiosque Bab Ezzouar")
+        // each picker, turned: what it would hand the pick to is gone, so it closes
+        activity = TestSupport.rotate(activity)
+        waitUntil { activity.fragments().none { it is ClientsFragment } }
+        screen = activity.waitFor()
+        view(R.id.client_input).performClick()
+        tap(rowOf(activity.waitFor<ClientsFragment>().requireView().findViewById(R.id.clientsRec), "Kiosque Bab Ezzouar"))
+        activity.waitFor<ProductsFragment>()
+        activity = TestSupport.rotate(activity)
+        waitUntil { activity.fragments().none { it is ProductsFragment } }
     }
 
     @Test

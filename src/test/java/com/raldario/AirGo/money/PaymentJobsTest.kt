@@ -119,13 +119,15 @@ class PaymentJobsTest {
 
     @Test
     fun paymentHistoryFilterPagesAndReceipt() {
-        recordPayments("vendeur2", 16, 100.0)
+        recordPayments("vendeur2", 31, 100.0)
         recordPayments("vendeur1", 1, 4321.0)
         tab(R.id.paymentHistoryFragment)
         val list = activity.waitFor<PaymentHistoryFragment>().requireView().findViewById<RecyclerView>(R.id.top_up_recycler_view)
         rowOf(list, "4 321")
         waitUntil { list.adapter!!.itemCount == 15 }
-        // reaching the end of the list fetches the next page: the two oldest payments
+        // reaching the end of the list fetches the next page, and then the last one: the two oldest payments
+        list.smoothScrollBy(0, 500)
+        rowOf(list, "116")
         list.smoothScrollBy(0, 500)
         waitUntil { list.adapter!!.itemCount == 2 }
         rowOf(list, "101")
@@ -159,6 +161,14 @@ class PaymentJobsTest {
         waitUntil { EscPosPrinter.lastPrinted.isNotEmpty() }
         val receipt = EscPosPrinter.lastPrinted.single()
         assertTrue(receipt, "Nom : Kiosque Bab Ezzouar(Detaillant)" in receipt && "Montant : 4 321" in receipt.replace(',', ' '))
+        // turned while it shows: the same payment comes back
+        activity = TestSupport.rotate(activity)
+        assertTrue(texts(activity.waitFor<CommercialPaymentItemFragment>().requireView()).any { "Kiosque Bab Ezzouar" in it })
+        // the filter, turned: what it would hand the filter to is gone, so it closes
+        activity.waitView<View>(R.id.search).performClick()
+        activity.waitFor<PaymentsFilterFragment>()
+        activity = TestSupport.rotate(activity)
+        waitUntil { activity.fragments().none { it is PaymentsFilterFragment } }
     }
 
     @Test
@@ -193,5 +203,11 @@ class PaymentJobsTest {
         val pdf = File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/voucher.pdf")
         waitUntil { pdf.length() > 0 }
         assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
+
+        // the filter, turned: what it would hand the filter to is gone, so it closes
+        screen.requireView().findViewById<View>(R.id.search).performClick()
+        activity.waitFor<ClientReportFilterFragment>()
+        activity = TestSupport.rotate(activity)
+        waitUntil { activity.fragments().none { it is ClientReportFilterFragment } }
     }
 }

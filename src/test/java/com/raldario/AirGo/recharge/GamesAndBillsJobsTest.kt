@@ -189,5 +189,15 @@ class GamesAndBillsJobsTest {
         screen.dialogShowing("Montant incorrect : la facture 100200300 est de 3450.0 DA")
         assertEquals(before, balance(), 0.01)
         assertTrue(backend.state.billPayments.isEmpty())
+
+        // the confirmation, turned: what it would pay with is gone, so it closes
+        fillBill(add, "100200300", "3450")
+        screen.waitFor<BillPaymentItemFragment>()
+        screen.rotate()
+        waitUntil { screen.fragments().none { it is BillPaymentItemFragment } }
+        // a check that the server refuses shows why
+        backend.expireSessions()
+        verify("100200300")
+        screen.dialogShowing("Session expirée")
     }
 }

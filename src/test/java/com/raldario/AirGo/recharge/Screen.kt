@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Drives MainActivity as a user does: signs in, opens a main-menu entry, finds, types and clicks. */
 class Screen(user: String = "grossiste", password: String = "grossiste123") {
-    val activity: MainActivity
+    var activity: MainActivity
+        private set
 
     init {
         TestSupport.signIn(user, password)
@@ -25,6 +26,8 @@ class Screen(user: String = "grossiste", password: String = "grossiste123") {
     }
 
     val root: View get() = activity.window.decorView
+
+    fun rotate() { activity = TestSupport.rotate(activity) }
 
     fun string(id: Int): String = activity.getString(id)
 

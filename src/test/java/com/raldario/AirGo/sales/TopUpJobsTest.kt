@@ -8,7 +8,9 @@ import com.raldario.AirGo.TestSupport
 import com.raldario.AirGo.TestSupport.backend
 import com.raldario.AirGo.TestSupport.texts
 import com.raldario.AirGo.TestSupport.waitUntil
+import com.raldario.AirGo.money.fragments
 import com.raldario.AirGo.ui.main.MainActivity
+import com.raldario.AirGo.ui.main.topUpVoucher.topup.OffersFragment
 import com.raldario.AirGo.ui.main.topUpVoucher.topup.TopUpFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -155,6 +157,12 @@ class TopUpJobsTest {
         val sheet = { activity.findViewById<View>(R.id.offersRec) }
         waitUntil { dialogTexts().any { "Hayla 1000" in it } || sheet()?.let { texts(it) }?.any { "Hayla 1000" in it } == true }
         TestSupport.screenshot(ShadowDialog.getLatestDialog().window!!.decorView, "offers_sheet")
+
+        // the operator's offers sheet, turned: what opened it is gone, so it closes
+        activity.tap(R.id.offer_btn)
+        waitUntil { activity.fragments().any { it is OffersFragment && it.view != null } }
+        activity = TestSupport.rotate(activity)
+        waitUntil { activity.fragments().none { it is OffersFragment } }
     }
 
     @Test

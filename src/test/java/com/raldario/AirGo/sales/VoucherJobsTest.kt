@@ -17,7 +17,9 @@ import com.raldario.AirGo.TestSupport
 import com.raldario.AirGo.TestSupport.backend
 import com.raldario.AirGo.TestSupport.texts
 import com.raldario.AirGo.TestSupport.waitUntil
+import com.raldario.AirGo.money.fragments
 import com.raldario.AirGo.ui.main.MainActivity
+import com.raldario.AirGo.util.dialog.GuideFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,5 +103,10 @@ class VoucherJobsTest {
         }
         list().getChildAt(0).findViewById<View>(R.id.voucher_container).performClick()
         waitUntil { dialogShows("60011122233344") }
+        // its guide, turned: what it showed is gone, so it closes
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btDialogYes).performClick()
+        waitUntil { activity.fragments().any { it is GuideFragment && it.view != null } }
+        activity = TestSupport.rotate(activity)
+        waitUntil { activity.fragments().none { it is GuideFragment } }
     }
 }

@@ -295,7 +295,16 @@ class ShellJobsTest {
         TestSupport.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("IsFromLogin", true)).setup().get()
         waitUntil { main.findViewById<ViewPager>(R.id.carouselPubViewPager).adapter?.count == 2 }
-        val green = pickTheme(main, R.id.green_theme)
+        // turned with the sheet open: the sheet comes back and still picks
+        drawer(main, R.id.nav_theme)
+        ShadowLooper.idleMainLooper()
+        val turned = TestSupport.rotate(main)
+        val sheet = { turned.supportFragmentManager.fragments.last() as? DialogFragment }
+        waitUntil { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.green_theme).performClick()
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        assertTrue(turned.isFinishing)
+        val green = Robolectric.buildActivity(MainActivity::class.java, started()).setup().get()
         assertEquals(3, prefs.getInt("USING_THEME", 0))
         assertEquals(app.getColor(R.color.theme3_primary), primaryColor(green))
         // another area, the complaint page with its banner
@@ -388,6 +397,27 @@ class ShellJobsTest {
         TestSupport.signIn()
         val next = Robolectric.buildActivity(MainActivity::class.java, fromLogin).setup().get()
         waitUntil { next.findViewById<ViewPager>(R.id.carouselPubViewPager).adapter?.count == 2 }
+    }
+
+    @Test
+    fun fullScreenPublicityComesBackWhenTurnedAndClosesWhileTheLinkShows() {
+        TestSupport.signIn()
+        var main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("IsFromLogin", true)).setup().get()
+        fun sheet() = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager
+            .primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("pubFullScreen")
+        fun image() = sheet()?.view?.findViewById<android.widget.ImageView>(R.id.publicityImage)
+        waitUntil { image() != null }
+        // turned while it shows: the same publicity comes back
+        main = TestSupport.rotate(main)
+        waitUntil { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); image()?.drawable != null }
+        // its link opens another app, and its time runs out while that one shows
+        image()!!.performClick()
+        assertEquals("https://example.org/full", started()!!.dataString)
+        val controller = TestSupport.controllerOf(main)
+        controller.pause().stop()
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        controller.start().resume()
+        waitUntil { sheet() == null }
     }
 
     @Test

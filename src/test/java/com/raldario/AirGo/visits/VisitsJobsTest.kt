@@ -209,6 +209,23 @@ class VisitsJobsTest {
     }
 
     @Test
+    fun sheetsOfAReportCloseWhenTurned() {
+        // the products sheet and the transfers' report, turned: what they would hand their result to is gone
+        val report = openVisit("Kiosque Bab Ezzouar")
+        tapOnScreen(report, R.id.transfer)
+        tapOnScreen(report, R.id.add)
+        waitFor<ProductsFragment>()
+        activity = TestSupport.rotate(activity)
+        waitUntil { activity.fragments().none { it is ProductsFragment } }
+        waitFor<VisitReportFragment>()
+        addProducts(waitFor(), "Flexy Master" to "1500")
+        tapOnScreen(waitFor<VisitReportFragment>(), R.id.validate_btn)
+        waitFor<TransfersReportFragment>()
+        activity = TestSupport.rotate(activity)
+        waitUntil { activity.fragments().none { it is TransfersReportFragment } }
+    }
+
+    @Test
     fun reportAReasonWithTheGpsPosition() {
         val report = openVisit("Kiosque Bab Ezzouar")
         tapOnScreen(report, R.id.reason)
@@ -289,6 +306,9 @@ class VisitsJobsTest {
         assertTrue(activity.getString(R.string.label_agent_remarks) in texts(detail.requireView()))
         assertEquals("Présentoir rangé", (detail.view(R.id.agentRemarks) as TextView).text.toString())
         assertEquals("Veut plus de Flexy", (detail.view(R.id.clientRemarks) as TextView).text.toString())
+        // turned while it shows: the same report comes back
+        activity = TestSupport.rotate(activity)
+        assertEquals("Veut plus de Flexy", (waitFor<MarchandizHistoryItemFragment>().view(R.id.clientRemarks) as TextView).text.toString())
     }
 
     @Test

@@ -14,9 +14,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.raldario.AirGo.R
 
 /**
- * Preferences are written through context2 from the constructor, not the fragment's own context.
+ * Preferences are written through context2 from the constructor; a sheet that the system rebuilds
+ * (rotation, process restore) has none and writes through its own context.
  */
-class ChooseThemeFragment(val context2: Context) : BottomSheetDialogFragment() {
+class ChooseThemeFragment(val context2: Context? = null) : BottomSheetDialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -67,13 +68,12 @@ class ChooseThemeFragment(val context2: Context) : BottomSheetDialogFragment() {
 
     /**
      * After 300 ms, stores the theme in private "topili_shared_preferences", dismisses the sheet
-     * and restarts the host activity, as the language change does: recreate() would rebuild
-     * fragments that take their data through their constructors (carousel, banners, sheets).
+     * and restarts the host activity, as the language change does.
      */
     fun saveTheme(theme: Int) {
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                val editor = context2.getSharedPreferences(
+                val editor = (context2 ?: requireContext()).getSharedPreferences(
                     "topili_shared_preferences",
                     Context.MODE_PRIVATE
                 ).edit()

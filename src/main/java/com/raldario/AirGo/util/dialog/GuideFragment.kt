@@ -15,6 +15,13 @@ class GuideFragment : BottomSheetDialogFragment() {
    private  var item: VoucherItemForDialog? = null
     private var rechargeInst: String? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds (rotation, process restore) has lost what newInstance
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -45,9 +45,10 @@ class BillPaymentMainFragment : Fragment(R.layout.fragment_bill_payment_main), K
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Throws if the fragment is not attached. Tabs navigate inside
-        // bill_payment_nav_host_fragment, not the graph that findNavController() returns.
-        val controller = activity?.let{ Navigation.findNavController(it, R.id.bill_payment_nav_host_fragment)}!!
+        // Found in this fragment's own view, which the system also rebuilds before the activity's
+        // layout stands. Tabs navigate inside bill_payment_nav_host_fragment, not the graph that
+        // findNavController() returns.
+        val controller = Navigation.findNavController(view.findViewById(R.id.bill_payment_nav_host_fragment))
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,

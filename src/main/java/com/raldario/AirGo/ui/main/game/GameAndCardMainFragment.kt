@@ -20,11 +20,9 @@ class GameAndCardMainFragment : Fragment(R.layout.fragment_main_game) , KodeinAw
     private val publicityViewModel  : PublicityViewModel by instance()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The activity must be attached and must hold game_nav_host_fragment, otherwise the !! or
-        // the lookup throws.
-        val navController = activity?.let {
-            Navigation.findNavController(it, R.id.game_nav_host_fragment)
-        }!!
+        // The nav host is looked up in this fragment's own view, which the system also rebuilds
+        // before the activity's layout stands (rotation, process restore).
+        val navController = Navigation.findNavController(view.findViewById(R.id.game_nav_host_fragment))
         // Bottom-navigation taps now drive navController, and the checked item follows its current
         // destination.
         view.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).setupWithNavController(navController)

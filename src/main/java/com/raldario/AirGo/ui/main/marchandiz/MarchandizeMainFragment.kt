@@ -20,11 +20,10 @@ class MarchandizeMainFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The controller is looked up on the activity by the container id, so the bottom bar
-        // drives that nested host and not the one holding this fragment.
-        val navController = Navigation.findNavController(
-            activity!!, R.id.marchandiz_container
-        )
+        // The controller is looked up by the container id in this fragment's own view, which the
+        // system also rebuilds before the activity's layout stands, so the bottom bar drives that
+        // nested host and not the one holding this fragment.
+        val navController = Navigation.findNavController(view.findViewById(R.id.marchandiz_container))
 
         requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationMarchandiz)
             .setupWithNavController(navController)

@@ -14,11 +14,9 @@ class PaymentMainFragment : Fragment(R.layout.fragment_payment_main) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The tab host is looked up through the activity, so R.id.payment_nav_host_fragment must
-        // already be in the attached view hierarchy.
-        val navController = requireActivity().run {
-            Navigation.findNavController(this, R.id.payment_nav_host_fragment)
-        }
+        // The tab host is looked up in this fragment's own view, which the system also rebuilds
+        // before the activity's layout stands (rotation, process restore).
+        val navController = Navigation.findNavController(view.findViewById(R.id.payment_nav_host_fragment))
         requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
             .setupWithNavController(navController)
 

@@ -23,11 +23,9 @@ class TopUpVoucherFragment : BaseFragment(R.layout.top_up_voucher_fragment), Bot
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The nav host is looked up in the activity's layout, so the !! throws if the fragment is
-        // not attached.
-        val navController = activity?.let {
-            Navigation.findNavController(it, R.id.top_up_voucher_nav_host_fragment)
-        }!!
+        // The nav host is looked up in this fragment's own view, which the system also rebuilds
+        // before the activity's layout stands (rotation, process restore).
+        val navController = Navigation.findNavController(view.findViewById(R.id.top_up_voucher_nav_host_fragment))
         // The bottom tabs switch destinations inside that nested host rather than the fragment's
         // own controller.
         view.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).setupWithNavController(

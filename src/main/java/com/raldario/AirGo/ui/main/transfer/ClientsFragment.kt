@@ -39,6 +39,13 @@ class ClientsFragment : BottomSheetDialogFragment(), KodeinAware, Interaction<Ve
     private val recycleViewAdapter: ClientsAdapter by lazy { ClientsAdapter(this) }
     private val viewModel : TransferViewModel by instance()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds (rotation, process restore) has lost what newInstance
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentClientsBinding.inflate(inflater,container,false)
         return binding.root

@@ -23,11 +23,9 @@ class MoneyTransferFragment : BaseFragment(R.layout.fragment_money_transfer),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Navigation.findNavController needs an Activity; the !! throws if the fragment is no
-        // longer attached when the view is created.
-        val navController = activity?.let {
-            Navigation.findNavController(it, R.id.transfer_nav_host_fragment)
-        }!!
+        // The nav host is looked up in this fragment's own view, which the system also rebuilds
+        // before the activity's layout stands (rotation, process restore).
+        val navController = Navigation.findNavController(view.findViewById(R.id.transfer_nav_host_fragment))
         val bottomNavigationView = requireView().findViewById(R.id.bottom_navigation_view) as BottomNavigationView
         // Selecting a bottom tab navigates the nested transfer graph, and the highlighted tab
         // follows its current destination.

@@ -35,6 +35,13 @@ class ProductsFragment : BottomSheetDialogFragment(), KodeinAware, Interaction<P
         ProductsAdapter(this@ProductsFragment)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds (rotation, process restore) has lost what newInstance
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

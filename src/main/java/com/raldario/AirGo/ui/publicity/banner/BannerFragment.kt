@@ -6,8 +6,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
 import com.raldario.AirGo.R
 import com.raldario.AirGo.model.Publicity
 import com.raldario.AirGo.session.SessionManager
@@ -28,10 +30,14 @@ import org.kodein.di.generic.instance
 /**
  * Banner publicitaire
  */
-class BannerFragment(
-    var publicity: List<Publicity>,
-    val device: String
-) : Fragment(R.layout.fragment_banner), KodeinAware {
+class BannerFragment() : Fragment(R.layout.fragment_banner), KodeinAware {
+    // The publicities and the device ride in the arguments, so the banner that the system rebuilds
+    // (rotation, process restore) turns them again.
+    constructor(publicity: List<Publicity>, device: String) : this() {
+        arguments = bundleOf("publicity" to Gson().toJson(publicity), "device" to device)
+    }
+    val publicity by lazy { Gson().fromJson(requireArguments().getString("publicity"), Array<Publicity>::class.java).toList() }
+    val device by lazy { requireArguments().getString("device")!! }
     override val kodein by closestKodein()
     private val sessionManager: SessionManager by instance() // Instance de la session
     private val publicityViewModel: PublicityViewModel by instance()

@@ -5,11 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
+import com.google.gson.Gson
 import com.raldario.AirGo.R
 import com.raldario.AirGo.model.Publicity
 import com.raldario.AirGo.model.UserInfo
@@ -29,11 +31,15 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 
-class CarouselFragment(
-    private val publicity: Publicity,
-    private val onTtlFinish: () -> Unit = {}
-) :
-    Fragment(R.layout.fragment_carousel), KodeinAware {
+class CarouselFragment() : Fragment(R.layout.fragment_carousel), KodeinAware {
+    // The publicity rides in the arguments, so the page that the system rebuilds (rotation, process
+    // restore) shows it again.
+    constructor(publicity: Publicity, onTtlFinish: () -> Unit = {}) : this() {
+        arguments = bundleOf("publicity" to Gson().toJson(publicity))
+        this.onTtlFinish = onTtlFinish
+    }
+    private val publicity by lazy { Gson().fromJson(requireArguments().getString("publicity"), Publicity::class.java) }
+    private var onTtlFinish: () -> Unit = {}
 
     override val kodein by closestKodein()
     private val sessionManager: SessionManager by instance()

@@ -9,8 +9,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.raldario.AirGo.R
 import com.raldario.AirGo.model.Publicity
 import com.raldario.AirGo.session.SessionManager
@@ -18,8 +21,6 @@ import com.raldario.AirGo.ui.publicity.PublicityViewModel
 import com.raldario.AirGo.ui.publicity.state.PublicityStateEvent
 import com.raldario.AirGo.util.getDeviceID
 import com.raldario.AirGo.util.loadImageSecure
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
@@ -31,8 +32,11 @@ import org.kodein.di.generic.instance
  * Shows one publicity as a non-cancelable full-screen bottom sheet, counting a click when its
  * image is tapped and a view in the image loader's callback.
  */
-class PubFullScreenFragment(private val publicity: Publicity)
-    : BottomSheetDialogFragment(), KodeinAware {
+class PubFullScreenFragment() : BottomSheetDialogFragment(), KodeinAware {
+    // The publicity rides in the arguments, so the sheet that the system rebuilds (rotation,
+    // process restore) shows it again.
+    constructor(publicity: Publicity) : this() { arguments = bundleOf("publicity" to Gson().toJson(publicity)) }
+    private val publicity by lazy { Gson().fromJson(requireArguments().getString("publicity"), Publicity::class.java) }
 
     override val kodein by closestKodein()
     private val sessionManager: SessionManager by instance()
@@ -43,7 +47,7 @@ class PubFullScreenFragment(private val publicity: Publicity)
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // Back press and outside taps cannot close the sheet; in this class the only dismiss() is
+        // Back press and outside taps cannot close the sheet; in this class the only dismiss is
         // the timer started in the loader callback.
         isCancelable = false
 
@@ -88,6 +92,9 @@ class PubFullScreenFragment(private val publicity: Publicity)
         val imageViewer = requireView().findViewById<ImageView>(R.id.publicityImage)
         val loader = requireView().findViewById<ProgressBar>(R.id.loadingImage)
 
+        // Taken while the view stands: the image can arrive after the sheet is gone, and the close
+        // then waits for nothing.
+        val viewScope = viewLifecycleOwner.lifecycleScope
         loadImageSecure(url, token, imageViewer, loader) {
             // A view is reported as views=1, clicks=0.
             publicityViewModel.setStateEvent(
@@ -97,10 +104,12 @@ class PubFullScreenFragment(private val publicity: Publicity)
                     0
                 )
             )
-            CoroutineScope(Dispatchers.Main).launch {
+            // Bound to the sheet's view, so the wait ends with it; the close is allowed after the
+            // host has saved its state (another app opened from the image).
+            viewScope.launch {
                 // ttl is in seconds: a ttl of 5 waits 5000 ms before closing.
                 delay(publicity.ttl * 1000L)
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
     }

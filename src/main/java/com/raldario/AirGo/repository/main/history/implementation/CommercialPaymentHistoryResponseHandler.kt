@@ -13,8 +13,8 @@ import com.raldario.AirGo.util.StateEvent
 import com.raldario.AirGo.util.UIComponentType
 
 /**
- * Maps a pageable commercial payment result into HistoryViewState. Only the content list is kept,
- * along with the requested page.
+ * Maps a pageable commercial payment result into HistoryViewState: the content list, the requested
+ * page, and the last page index that the total count gives at 15 payments a page.
  */
 class CommercialPaymentHistoryResponseHandler(
     private val apiResponse: ApiResult<PageableResponseDto<PaymentHistoryDto>?>,
@@ -30,7 +30,7 @@ class CommercialPaymentHistoryResponseHandler(
                 commercialPaymentHistory = CommercialPaymentHistory(
                     items = resultObj.content,
                     page = page,
-                    lastPage = resultObj.content.size / 15
+                    lastPage = ((resultObj.contentSize - 1) / 15).toInt()
                 )
             ),
             stateEvent = stateEvent

@@ -29,6 +29,13 @@ class BillPaymentItemFragment(
 ): BottomSheetDialogFragment(
     )
 {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds (rotation, process restore) has lost what its caller
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

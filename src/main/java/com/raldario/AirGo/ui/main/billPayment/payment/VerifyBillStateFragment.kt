@@ -16,7 +16,9 @@ import com.raldario.AirGo.ui.main.MainActivity
 import com.raldario.AirGo.ui.main.billPayment.history.BillPaymentHistoryAdapter
 import com.raldario.AirGo.ui.main.billPayment.history.BillPaymentItemFragment
 import com.raldario.AirGo.ui.main.transfer.transfer.state.BillPaymentStateEvent
+import com.raldario.AirGo.util.MessageType
 import com.raldario.AirGo.util.StateEvent
+import com.raldario.AirGo.util.StateMessageCallback
 import kotlinx.android.synthetic.main.fragment_verify_bill_state.view.*
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
@@ -89,8 +91,13 @@ class VerifyBillStateFragment : Fragment(R.layout.fragment_verify_bill_state), K
     private fun setupObservers() {
         viewModel.stateMessage.observe(viewLifecycleOwner, Observer { stateMessage ->
             stateMessage?.let {
-                // State messages are cleared without being displayed.
-                viewModel.clearStateMessage()
+                // A failed load or check is shown, as on the other bill pages; other messages are
+                // cleared without being displayed.
+                if (it.response.messageType is MessageType.Error)
+                    (activity as MainActivity).onResponseReceived(it.response, object : StateMessageCallback {
+                        override fun removeMessageFromStack() = viewModel.clearStateMessage()
+                    })
+                else viewModel.clearStateMessage()
             }
         })
 

@@ -8,16 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.raldario.AirGo.R
 import com.raldario.AirGo.dto.PvHistoryItem
 import com.raldario.AirGo.util.fullScreen
 import com.raldario.AirGo.util.topUp.formattedDate
 import java.util.Date
 
-class MarchandizHistoryItemFragment(
-    private val item: PvHistoryItem
-) : BottomSheetDialogFragment(){
+class MarchandizHistoryItemFragment() : BottomSheetDialogFragment(){
+    // The report rides in the arguments, so the sheet that the system rebuilds (rotation, process
+    // restore) shows it again.
+    constructor(item: PvHistoryItem) : this() { arguments = bundleOf("item" to Gson().toJson(item)) }
+    private val item by lazy { Gson().fromJson(requireArguments().getString("item"), PvHistoryItem::class.java) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -10,8 +10,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.Gson
 import com.raldario.AirGo.R
 import com.raldario.AirGo.dto.PaymentHistoryDto
 import com.raldario.AirGo.util.PrintByBluetooth
@@ -21,8 +23,11 @@ import com.raldario.AirGo.util.fullScreen
 /**
  * Bottom sheet showing the details of one payment, with an option to print it over Bluetooth.
  */
-class CommercialPaymentItemFragment(private val paymentHistoryDto: PaymentHistoryDto) :
-    BottomSheetDialogFragment() {
+class CommercialPaymentItemFragment() : BottomSheetDialogFragment() {
+    // The payment rides in the arguments, so the sheet that the system rebuilds (rotation, process
+    // restore) shows it again.
+    constructor(paymentHistoryDto: PaymentHistoryDto) : this() { arguments = bundleOf("item" to Gson().toJson(paymentHistoryDto)) }
+    private val paymentHistoryDto by lazy { Gson().fromJson(requireArguments().getString("item"), PaymentHistoryDto::class.java) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -34,9 +34,9 @@ class HistoryMainFragment : BaseHistoryFragment(R.layout.fragment_history_main) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The container is found through the activity, so the id must be reachable from the
-        // activity's views.
-        val controller = Navigation.findNavController(activity!!, R.id.top_up_voucher_history_container)
+        // The container is found in this fragment's own view, which the system also rebuilds
+        // before the activity's layout stands (rotation, process restore).
+        val controller = Navigation.findNavController(view.findViewById(R.id.top_up_voucher_history_container))
 
         requireView().findViewById<BottomNavigationView>(R.id.top_navigation_view).setupWithNavController(controller)
     }

@@ -40,6 +40,13 @@ class OffersFragment : BottomSheetDialogFragment(), Interaction<ProductEntity> {
     var list: ArrayList<ProductEntity> = ArrayList()
     private val offersAdapter: OffersAdapter by lazy { OffersAdapter(this) }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds (rotation, process restore) has lost what newInstance
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

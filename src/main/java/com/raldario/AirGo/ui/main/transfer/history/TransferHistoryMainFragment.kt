@@ -16,9 +16,9 @@ class TransferHistoryMainFragment : BaseFragment(R.layout.fragment_transfer_hist
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The controller is looked up through the activity by the container view id. The !! throws
-        // if the fragment has no activity.
-        val navController = activity?.let { Navigation.findNavController(it, R.id.transaction_history_container) }!!
+        // The controller is looked up in this fragment's own view by the container id, which the
+        // system also rebuilds before the activity's layout stands (rotation, process restore).
+        val navController = Navigation.findNavController(view.findViewById(R.id.transaction_history_container))
 
 
         //setting up top navigation view with nav controller

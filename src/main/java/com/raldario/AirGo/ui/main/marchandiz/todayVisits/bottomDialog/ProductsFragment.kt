@@ -28,9 +28,11 @@ import org.kodein.di.generic.instance
  * and the callback fires on both close and cancel.
  */
 class ProductsFragment(
-    val idVendor: String,
-    var products: MutableList<TransferEntity>,
-    val onProductsFragmentDismiss: OnProductsFragmentDismiss
+    val idVendor: String = "",
+    var products: MutableList<TransferEntity> = mutableListOf(),
+    val onProductsFragmentDismiss: OnProductsFragmentDismiss = object : OnProductsFragmentDismiss {
+        override fun onProductsFragmentDismiss() {}
+    }
 ) : BottomSheetDialogFragment(), KodeinAware,
     ProductsAdapter.OnAmountChange {
 
@@ -39,6 +41,13 @@ class ProductsFragment(
 
     private val recyclerViewAdapter by lazy {
         ProductsAdapter(products,this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds (rotation, process restore) has lost what its caller
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -19,10 +19,17 @@ import com.raldario.AirGo.util.fullScreen
  * which hands the list to onOkClick.
  */
 class TransfersReportFragment(
-    private val responseTransfersDto: List<ResponseTransfersDto>,
-    private val onOkClick: (data: List<ResponseTransfersDto>?) -> Unit,
+    private val responseTransfersDto: List<ResponseTransfersDto> = listOf(),
+    private val onOkClick: (data: List<ResponseTransfersDto>?) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system rebuilds (rotation, process restore) has lost what its caller
+        // gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -193,6 +193,12 @@ private fun HistoryViewModel.incrementClientReportHistoryNumber(){
     setViewState(update)
 }
 
+private fun HistoryViewModel.incrementPageNumberAdsl(){
+    val update = getCurrentViewStateOrNew()
+    update.adslHistory.page = update.adslHistory.page.plus(1)
+    setViewState(update)
+}
+
 private fun HistoryViewModel.incrementPageNumberVoucher(){
     val update = getCurrentViewStateOrNew()
     val page = update.copy().voucherHistoryFields.page?: 0
@@ -269,7 +275,7 @@ fun HistoryViewModel.nextClientReportHistoryPage(type: String, hashMap: HashMap<
  */
 fun HistoryViewModel.nextPageAdsl(){
     if(!isJobAlreadyActive(HistoryStateEvent.GetAdslHistoryEvent())){
-        incrementPageNumber()
+        incrementPageNumberAdsl()
         setStateEvent(HistoryStateEvent.GetAdslHistoryEvent())
     }
 }

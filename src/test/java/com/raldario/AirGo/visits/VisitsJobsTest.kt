@@ -217,7 +217,6 @@ class VisitsJobsTest {
         waitFor<ProductsFragment>()
         activity = TestSupport.rotate(activity)
         waitUntil { activity.fragments().none { it is ProductsFragment } }
-        waitFor<VisitReportFragment>()
         addProducts(waitFor(), "Flexy Master" to "1500")
         tapOnScreen(waitFor<VisitReportFragment>(), R.id.validate_btn)
         waitFor<TransfersReportFragment>()
